@@ -1,0 +1,20 @@
+package com.talterio.android.smarttv.ui.activities;
+
+import android.view.View;
+import com.talterio.android.smarttv.ui.common.util.Logger;
+
+class AboutFocusListener implements View.OnFocusChangeListener {
+    final MainActivity activity;
+    AboutFocusListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Gaining focus shows the menu bar; losing focus does not hide it.
+        if (hasFocus) {
+            this.activity.showMenuBar();
+        }
+        Logger.logDebug("FOCUS", "this.mAboutBt: " + hasFocus);
+    }
+}

@@ -1,0 +1,26 @@
+package com.talterio.android.smarttv.ui.api;
+
+import com.a.a.aa;
+import com.a.a.t;
+import com.a.a.z;
+import com.talterio.android.smarttv.ui.common.util.Callback;
+
+/**
+ * On a request error epgList stays empty, as requestEpg left it, and the callback, if any, gets
+ * onFailure.
+ */
+class EpgErrorListener implements t {
+	private final Callback callback;
+
+	EpgErrorListener(Callback callback) {
+    	this.callback = callback;
+    }
+
+    @Override
+    public void a(z error) {
+        aa.b(ApiRequests.TAG, "Error: " + error.getMessage());
+        if (callback != null) {
+            callback.onFailure();
+		}
+    }
+}

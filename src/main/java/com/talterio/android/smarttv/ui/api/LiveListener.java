@@ -1,0 +1,41 @@
+package com.talterio.android.smarttv.ui.api;
+
+import com.a.a.u;
+import com.talterio.android.smarttv.ui.common.util.Callback;
+import com.talterio.android.smarttv.ui.common.util.Logger;
+
+/**
+ * A successful parse adds events to ApiRequests' videos map before onSuccess runs.
+ */
+class LiveListener implements u
+{
+	private final Callback callback;
+	
+	LiveListener(Callback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object response){
+		String resp = (String) response;		
+		handleResponse(resp);
+	}
+	
+    public void handleResponse(String response) {
+
+        Logger.logDebug(ApiRequests.TAG, response.toString());
+
+        try {
+		    // An unknown category throws IllegalArgumentException, which this catch still turns
+		    // into onFailure.
+		    ApiRequests.parseVideos(response.toString());
+			if (callback != null)
+					callback.onSuccess();
+        } catch (Exception e) {
+            e.printStackTrace();
+
+			if (callback != null)
+					callback.onFailure();		  
+        }
+    }
+}

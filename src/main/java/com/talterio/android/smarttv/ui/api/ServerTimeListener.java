@@ -1,0 +1,40 @@
+package com.talterio.android.smarttv.ui.api;
+
+import com.a.a.u;
+import com.talterio.android.smarttv.ui.common.util.Callback;
+import com.talterio.android.smarttv.ui.common.util.Logger;
+
+/**
+ * A failure while parsing, including an empty response, is reported as onFailure. The callback may
+ * be null.
+ */
+class ServerTimeListener implements u {
+	private final Callback callback;
+
+	ServerTimeListener(Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Object response) {
+		// The cast assumes the response arrives as a String.
+		String resp = (String) response;
+		handleResponse(resp);
+    }
+
+    public void handleResponse(String response) {
+        Logger.logDebug(ApiRequests.TAG, response.toString());
+
+        try {
+        	ApiRequests.parseServerTime(response.toString());
+            if (callback != null)
+				callback.onSuccess();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            if (callback != null)
+				callback.onFailure();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.talterio.android.smarttv.ui.api;
+
+import com.a.a.a.n;
+import com.a.a.t;
+import com.a.a.u;
+import com.talterio.android.smarttv.main.config.AppConfig;
+import com.talterio.android.smarttv.ui.common.util.Logger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Sends its signed parameters through l() instead of the url.
+ */
+class TokenRequest extends n {
+
+	TokenRequest(int method, String url, u listener, t errorListener) {
+		super(method, url, listener, errorListener);
+	}
+
+	@Override
+	protected Map l() {
+		Map params = new HashMap();
+
+		String path = "account/token";
+	    // The timestamp is taken when l() runs, not when the request is created.
+	    String currentTs = ApiRequests.getTimestamp();
+	    String version = String.valueOf(AppConfig.versionCode);
+	    // muid is always "0", so sorted values hash as the version code followed by "0".
+	    String muid = String.valueOf(0);
+
+		List postData = new ArrayList();
+		postData.add(new BasicNameValuePair("ki", version));
+		postData.add(new BasicNameValuePair("muid", String.valueOf(muid)));
+
+	    String s = ApiRequests.sign(path, currentTs, postData);
+
+		// These entries must equal the signed values exactly, or the signature no longer matches
+		// them.
+		params.put("ki", version);
+		params.put("muid", String.valueOf(muid));
+		params.put("ts", currentTs);
+		params.put("s", s);
+
+	    Logger.logDebug(ApiRequests.TAG, "params: " + params);
+
+        return params;
+	}
+}

@@ -1,0 +1,40 @@
+package com.talterio.android.smarttv.ui.common.crypto;
+
+import java.security.MessageDigest;
+
+public class Md5Utils
+{
+	public static String md5(String string) {
+		String hash = "";
+
+		MessageDigest digest;
+		
+		try {
+			digest = MessageDigest.getInstance("MD5");
+		} catch (Exception e) {
+			return hash;
+		}
+
+		char[] chars = string.toCharArray();
+		byte[] bytes = new byte[chars.length];
+		for (int i = 0; i < chars.length; i++) {
+			bytes[i] = (byte) chars[i];
+		}
+
+		byte[] base64Bytes = digest.digest(bytes);
+
+		StringBuffer result = new StringBuffer();
+
+		for (int i = 0; i < base64Bytes.length; i++) {
+			int value = base64Bytes[i] & 0xff;
+			if (value < 16) {
+				result.append("0");
+			}
+			result.append(Integer.toHexString(value));
+		}
+
+		hash = result.toString();
+
+		return hash;
+	}
+}
