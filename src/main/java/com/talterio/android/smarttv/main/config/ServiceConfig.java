@@ -3,6 +3,7 @@ package com.talterio.android.smarttv.main.config;
 public class ServiceConfig {
 
     public static String configUrl = "https://apps.tvshop.example/config/androidtv/config-usb.json";
+    public static String configListUrl = "https://apps.tvshop.example/config/androidtv/config-list.json";
     public static String currentUrl = "https://";
 
     /**

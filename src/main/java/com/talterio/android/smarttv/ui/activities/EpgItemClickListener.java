@@ -17,7 +17,7 @@ class EpgItemClickListener implements AdapterView.OnItemClickListener {
         Logger.logDebug("MainActivity", "item click: " + position);
         // Stored in the static config before startApiCalls, so the value is in place when the
         // calls begin. The dialog closes last.
-        ServiceConfig.configUrl = this.activity.configListAdapter.getConfigUrl(position);
+        ServiceConfig.configUrl = this.activity.configListAdapter.getItemAt(position);
         this.activity.startApiCalls();
         this.activity.configDialog.dismiss();
     }

@@ -15,7 +15,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Logger.logDebug("MainActivity", "onItemSelected " + position);
-        PlaybackSession session = this.activity.epgAdapter.getSession(position);
+        PlaybackSession session = this.activity.epgAdapter.getProgramAt(position);
         this.activity.updateEpgHeader(session);
     }
 }

@@ -19,7 +19,7 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Logger.logDebug("MainActivity", "onItemSelected " + position);
-        PlaybackSession session = this.activity.epgAdapter.getSession(position);
+        PlaybackSession session = this.activity.epgAdapter.getProgramAt(position);
         this.activity.updateEpgHeader(session);
     }
 

@@ -26,7 +26,7 @@ import com.talterio.android.smarttv.main.config.ServiceConfig;
 import com.talterio.android.smarttv.ui.adapter.ConfigListAdapter;
 import com.talterio.android.smarttv.ui.adapter.EpgListAdapter;
 import com.talterio.android.smarttv.ui.model.PlaybackSession;
-import com.talterio.android.smarttv.ui.model.VideoInfo;
+import com.talterio.android.smarttv.ui.model.PlayerEvent;
 import com.talterio.android.smarttv.ui.utils.WeekdayUtils;
 import com.talterio.android.smarttv.ui.utils.animation.SlideAnimator;
 import com.talterio.android.smarttv.ui.api.ApiRequests;
@@ -35,7 +35,6 @@ import com.talterio.android.smarttv.ui.common.util.DeviceUtils;
 import com.talterio.android.smarttv.ui.common.util.Logger;
 import com.talterio.android.smarttv.ui.common.util.ScreenSize;
 import com.talterio.android.smarttv.ui.common.util.UpdateUtils;
-import com.talterio.android.smarttv.ui.util.common.VersionUtils;
 import com.talterio.android.smarttv.ui.crashreport.CrashHandler;
 import com.talterio.android.smarttv.ui.common.hud.MessageHud;
 import com.talterio.android.smarttv.ui.common.hud.ProgressHud;
@@ -230,6 +229,15 @@ public class MainActivity extends Activity {
     final void hideEpgList() {
 
         epgListLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Back to full screen: the navigation and status bars are hidden on the decor view.
+     */
+    final void resetViewState() {
+
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     final boolean isNativeVideoMode() {
@@ -743,7 +751,7 @@ public class MainActivity extends Activity {
         AnalyticsTracker.sendEvent("API: getPlayList", "N/A", "N/A", 0L);
         // The playlist is requested for the first video only, so ApiRequests.getVideos() must be
         // non-empty.
-        ApiRequests.requestPlaylist(this, "" + ((VideoInfo) ApiRequests.getVideos().get(0)).id, new PlayListCallback(this));
+        ApiRequests.requestPlaylist(this, "" + ((PlayerEvent) ApiRequests.getVideos().get(0)).timestamp, new PlayListCallback(this));
     }
 
     protected void fetchEpg() {
@@ -770,14 +778,14 @@ public class MainActivity extends Activity {
             showWarningDialog(getString(R.string.app_not_allow), true, new ExitCancelListener(this));
         }
         // Force update
-        else if ((ServiceConfig.loggedIn && ServiceConfig.errorCount > VersionUtils.getVersionCode(this))) {
+        else if ((ServiceConfig.loggedIn && ServiceConfig.errorCount > DeviceUtils.getVersionCode(this))) {
             AnalyticsTracker.sendEvent("Force Update", DeviceUtils.getVersionName(this), "N/A", 0L);
             Logger.logDebug(TAG, "APP_FORCE_UPDATE");
             dismissMessageDialog();
             showChoiceDialog(String.format(getString(R.string.app_force_update), ServiceConfig.sessionId), false, R.string.bt_ok, new ForceUpdateConfirmListener(this), R.string.bt_cancel, new ForceUpdateExitListener(this), new ForceUpdateCancelListener(this));
         }
         // Choose update
-        else if ((!ServiceConfig.loggedIn && ServiceConfig.errorCount > VersionUtils.getVersionCode(this))) {
+        else if ((!ServiceConfig.loggedIn && ServiceConfig.errorCount > DeviceUtils.getVersionCode(this))) {
             AnalyticsTracker.sendEvent("Choose Update", DeviceUtils.getVersionName(this), "N/A", 0L);
             Logger.logDebug(TAG, "APP_NOT_FORCE_UPDATE");
             dismissMessageDialog();
@@ -807,7 +815,7 @@ public class MainActivity extends Activity {
 
         // Requires ApiRequests.currentPlayback to be set. The layout turns black behind the video
         // while it shows.
-        videoView.setVideoPath(ApiRequests.currentPlayback.url);
+        videoView.setVideoPath(ApiRequests.currentPlayback.m3u8);
         videoView.start();
         videoView.setVisibility(View.VISIBLE);
         videoLayout.setBackgroundColor(getResources().getColor(R.color.black));
@@ -823,7 +831,7 @@ public class MainActivity extends Activity {
         videoView.setVisibility(View.GONE);
         dismissMessageDialog();
         AnalyticsTracker.sendEvent("Native Video", "Server_Busy", "N/A", 0L);
-        ImageLoader.getInstance().displayImage(ApiRequests.currentPlayback.imageUrl, splashImage);
+        ImageLoader.getInstance().displayImage(ApiRequests.currentPlayback.image, splashImage);
         nativeVideoMode = true;
         hideMenuBar();
     }

@@ -2,7 +2,7 @@ package com.talterio.android.smarttv.ui.activities;
 
 import com.talterio.android.smarttv.ui.common.util.Callback;
 import com.talterio.android.smarttv.ui.common.util.Logger;
-import com.talterio.android.smarttv.ui.utils.playlist.PlaylistStore;
+import com.talterio.android.smarttv.ui.api.ApiRequests;
 import com.talterio.android.smarttv.ui.analytics.AnalyticsTracker;
 
 class PlayListCallback implements Callback {
@@ -16,10 +16,10 @@ class PlayListCallback implements Callback {
     public void onSuccess() {
         AnalyticsTracker.sendEvent("API: getPlayList", "Success", "N/A", 0L);
         // The concatenation runs before logDebug, so toString is called whatever the log level.
-        Logger.logDebug("MainActivity", "playlist: " + PlaylistStore.currentPlayback.toString());
+        Logger.logDebug("MainActivity", "playlist: " + ApiRequests.currentPlayback.toString());
         // Type 0 plays the video and type 1 switches to native video. Any other value starts
         // neither.
-        switch (PlaylistStore.currentPlayback.type) {
+        switch (ApiRequests.currentPlayback.error) {
             case 0:
                 this.mainActivity.playVideo();
                 break;

@@ -1,7 +1,7 @@
 package com.talterio.android.smarttv.ui.analytics;
 
-import com.google.android.gms.b.h;
-import com.google.android.gms.b.m;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talterio.android.smarttv.main.application.MyApplication;
 import com.talterio.android.smarttv.ui.common.util.Logger;
 import com.talterio.android.smarttv.ui.common.util.StringUtils;
@@ -9,9 +9,9 @@ import com.talterio.android.smarttv.ui.common.util.StringUtils;
 public class AnalyticsTracker {
 
 	public static void sendScreenView(String viewName) {
-		m tracker = MyApplication.getInstance().getTracker(TrackerId.GLOBAL_TRACKER);
-		tracker.a(viewName);
-		tracker.a(new com.google.android.gms.b.g().a());
+		Tracker tracker = MyApplication.getInstance().getTracker(TrackerId.GLOBAL_TRACKER);
+		tracker.setScreenName(viewName);
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		Logger.logDebug("Google Analytics", "send Event hit "
 				+ "tracker ID: " + TrackerId.GLOBAL_TRACKER
 				+ " ; viewName: " + viewName);
@@ -23,15 +23,15 @@ public class AnalyticsTracker {
 	 */
 	public static void sendEvent(String category, String action, String label, long value) 
 	{
-		m tracker = MyApplication.getInstance().getTracker(TrackerId.GLOBAL_TRACKER);
+		Tracker tracker = MyApplication.getInstance().getTracker(TrackerId.GLOBAL_TRACKER);
 		// Build and send an Event.
-		h eventBuilder = new h();
-		eventBuilder.a(StringUtils.isEmpty(category) ? "NO_EVENT_NAME" : category);
-		eventBuilder.b(StringUtils.isEmpty(action) ? "NO_EVENT_ACTION" : action);
-		eventBuilder.c(StringUtils.isEmpty(label) ? "NO_EVENT_LABEL" : label);
-		eventBuilder.a(value);
+		HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+		eventBuilder.setCategory(StringUtils.isEmpty(category) ? "NO_EVENT_NAME" : category);
+		eventBuilder.setAction(StringUtils.isEmpty(action) ? "NO_EVENT_ACTION" : action);
+		eventBuilder.setLabel(StringUtils.isEmpty(label) ? "NO_EVENT_LABEL" : label);
+		eventBuilder.setValue(value);
 		
-		tracker.a(eventBuilder.a());
+		tracker.send(eventBuilder.build());
 
 		Logger.logDebug("Google Analytics", "send Event hit "
 				+ "tracker ID: " + TrackerId.GLOBAL_TRACKER

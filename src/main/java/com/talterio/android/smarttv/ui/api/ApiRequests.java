@@ -3,7 +3,7 @@ package com.talterio.android.smarttv.ui.api;
 import android.content.Context;
 import android.os.Build;
 
-import com.a.a.a.n;
+import com.android.volley.toolbox.StringRequest;
 import com.talterio.android.smarttv.main.application.MyApplication;
 import com.talterio.android.smarttv.main.config.AppConfig;
 import com.talterio.android.smarttv.main.config.ServiceConfig;
@@ -174,7 +174,7 @@ public class ApiRequests {
 		// the query carries the user token, so only the base url is logged
 		Logger.logDebug(TAG, "url: " + url);
 
-		n req = new n(0, fullUrl,
+		StringRequest req = new StringRequest(0, fullUrl,
 				new PlaylistListener(callback),
 				new PlaylistErrorListener(callback));
 
@@ -187,7 +187,7 @@ public class ApiRequests {
 
 		Logger.logDebug(TAG, "url: " + url);
 
-		n req = new n(0, url,
+		StringRequest req = new StringRequest(0, url,
 				new ServerTimeListener(callback),
 				new ServerTimeErrorListener(callback));
 
@@ -279,7 +279,7 @@ public class ApiRequests {
 
 		Logger.logDebug(TAG, "url: " + url);
 		
-		n req = new TokenRequest(1, url,
+		StringRequest req = new TokenRequest(1, url,
 				new TokenListener(callback),
 				new TokenErrorListener(callback));
 
@@ -327,7 +327,7 @@ public class ApiRequests {
 
 		Logger.logDebug(TAG, "url: " + url);
 
-		n req = new n(0, url,
+		StringRequest req = new StringRequest(0, url,
 				new LiveListener(callback),
 				new LiveErrorListener(callback));
 
@@ -364,7 +364,7 @@ public class ApiRequests {
 		  
 		Logger.logDebug(TAG, "url: " + url);
 
-		n req = new n(0, url,
+		StringRequest req = new StringRequest(0, url,
 				new EpgListener(callback),
 				new EpgErrorListener(callback));
 

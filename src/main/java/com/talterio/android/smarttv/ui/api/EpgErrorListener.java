@@ -1,15 +1,15 @@
 package com.talterio.android.smarttv.ui.api;
 
-import com.a.a.aa;
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.VolleyLog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.talterio.android.smarttv.ui.common.util.Callback;
 
 /**
  * On a request error epgList stays empty, as requestEpg left it, and the callback, if any, gets
  * onFailure.
  */
-class EpgErrorListener implements t {
+class EpgErrorListener implements Response.ErrorListener {
 	private final Callback callback;
 
 	EpgErrorListener(Callback callback) {
@@ -17,8 +17,8 @@ class EpgErrorListener implements t {
     }
 
     @Override
-    public void a(z error) {
-        aa.b(ApiRequests.TAG, "Error: " + error.getMessage());
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d(ApiRequests.TAG, "Error: " + error.getMessage());
         if (callback != null) {
             callback.onFailure();
 		}

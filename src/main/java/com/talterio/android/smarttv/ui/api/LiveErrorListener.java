@@ -1,14 +1,14 @@
 package com.talterio.android.smarttv.ui.api;
 
-import com.a.a.aa;
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.VolleyLog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.talterio.android.smarttv.ui.common.util.Callback;
 
 /**
  * On error videos is left as it was, and the callback, if any, gets onFailure.
  */
-class LiveErrorListener implements t {
+class LiveErrorListener implements Response.ErrorListener {
 	private final Callback callback;
 
 	LiveErrorListener(Callback callback) {
@@ -16,8 +16,8 @@ class LiveErrorListener implements t {
 	}
 
     @Override
-    public void a(z error) {
-        aa.b(ApiRequests.TAG, "Error: " + error.getMessage());
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d(ApiRequests.TAG, "Error: " + error.getMessage());
 		if (callback != null)
             callback.onFailure();
     }

@@ -1,13 +1,13 @@
 package com.talterio.android.smarttv.ui.api;
 
-import com.a.a.u;
+import com.android.volley.Response;
 import com.talterio.android.smarttv.ui.common.util.Callback;
 import com.talterio.android.smarttv.ui.common.util.Logger;
 
 /**
  * A successful parse adds events to ApiRequests' videos map before onSuccess runs.
  */
-class LiveListener implements u
+class LiveListener implements Response.Listener
 {
 	private final Callback callback;
 	
@@ -16,7 +16,7 @@ class LiveListener implements u
 	}
 
 	@Override
-	public void a(Object response){
+	public void onResponse(Object response){
 		String resp = (String) response;		
 		handleResponse(resp);
 	}

@@ -1,14 +1,14 @@
 package com.talterio.android.smarttv.ui.api;
 
-import com.a.a.aa;
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.VolleyLog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.talterio.android.smarttv.ui.common.util.Callback;
 
 /**
  * On error currentPlayback keeps its previous value, and the callback, if any, gets onFailure.
  */
-class PlaylistErrorListener implements t {
+class PlaylistErrorListener implements Response.ErrorListener {
 	private final Callback callback;
 
 	PlaylistErrorListener(Callback callback) {
@@ -16,8 +16,8 @@ class PlaylistErrorListener implements t {
     }
 
     @Override
-    public void a(z error) {
-        aa.b(ApiRequests.TAG, "Error: " + error.getMessage());
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d(ApiRequests.TAG, "Error: " + error.getMessage());
         if (callback != null) {
             callback.onFailure();
 		}

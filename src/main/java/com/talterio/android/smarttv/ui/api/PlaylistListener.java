@@ -2,14 +2,14 @@ package com.talterio.android.smarttv.ui.api;
 
 import android.os.Looper;
 
-import com.a.a.u;
+import com.android.volley.Response;
 import com.talterio.android.smarttv.ui.common.util.Callback;
 import com.talterio.android.smarttv.ui.common.util.Logger;
 
 /**
  * A successful parse replaces ApiRequests.currentPlayback before onSuccess runs.
  */
-class PlaylistListener implements u {
+class PlaylistListener implements Response.Listener {
 	private final Callback callback;
 
 	PlaylistListener(Callback callback) {
@@ -17,7 +17,7 @@ class PlaylistListener implements u {
     }
 
     @Override
-    public void a(Object response){
+    public void onResponse(Object response){
 		String resp = (String) response;
 		handleResponse(resp);
     }

@@ -1,15 +1,15 @@
 package com.talterio.android.smarttv.ui.api;
 
-import com.a.a.aa;
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.VolleyLog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.talterio.android.smarttv.ui.common.util.Callback;
 import com.talterio.android.smarttv.ui.common.util.Logger;
 
 /**
  * On error ServerClock is not touched and keeps its last sync, or its unsynced zero state.
  */
-class ServerTimeErrorListener implements t {
+class ServerTimeErrorListener implements Response.ErrorListener {
     private final Callback callback;
 
     ServerTimeErrorListener(Callback callback) {
@@ -17,9 +17,9 @@ class ServerTimeErrorListener implements t {
     }
 
     @Override
-    public void a(z error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.logDebug(ApiRequests.TAG, "Error: " + error.toString());
-        aa.b(ApiRequests.TAG, "Error: " + error.getMessage());
+        VolleyLog.d(ApiRequests.TAG, "Error: " + error.getMessage());
 
         if (callback != null)
             callback.onFailure();

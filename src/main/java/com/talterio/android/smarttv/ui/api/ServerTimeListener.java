@@ -1,6 +1,6 @@
 package com.talterio.android.smarttv.ui.api;
 
-import com.a.a.u;
+import com.android.volley.Response;
 import com.talterio.android.smarttv.ui.common.util.Callback;
 import com.talterio.android.smarttv.ui.common.util.Logger;
 
@@ -8,7 +8,7 @@ import com.talterio.android.smarttv.ui.common.util.Logger;
  * A failure while parsing, including an empty response, is reported as onFailure. The callback may
  * be null.
  */
-class ServerTimeListener implements u {
+class ServerTimeListener implements Response.Listener {
 	private final Callback callback;
 
 	ServerTimeListener(Callback callback) {
@@ -16,7 +16,7 @@ class ServerTimeListener implements u {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 		// The cast assumes the response arrives as a String.
 		String resp = (String) response;
 		handleResponse(resp);

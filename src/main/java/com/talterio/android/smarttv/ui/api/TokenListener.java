@@ -1,6 +1,6 @@
 package com.talterio.android.smarttv.ui.api;
 
-import com.a.a.u;
+import com.android.volley.Response;
 import com.talterio.android.smarttv.ui.common.util.Callback;
 import com.talterio.android.smarttv.ui.common.util.Logger;
 
@@ -8,7 +8,7 @@ import com.talterio.android.smarttv.ui.common.util.Logger;
  * A parse failure leaves the stored token data unchanged and is reported as onFailure. The
  * callback may be null.
  */
-class TokenListener implements u {
+class TokenListener implements Response.Listener {
 	private final Callback callback;
 
 	TokenListener(Callback callback) {
@@ -16,7 +16,7 @@ class TokenListener implements u {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 		String resp = (String) response;
 		handleResponse(resp);
     }

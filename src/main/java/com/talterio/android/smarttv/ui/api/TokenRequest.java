@@ -1,8 +1,7 @@
 package com.talterio.android.smarttv.ui.api;
 
-import com.a.a.a.n;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.talterio.android.smarttv.main.config.AppConfig;
 import com.talterio.android.smarttv.ui.common.util.Logger;
 
@@ -16,14 +15,14 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Sends its signed parameters through l() instead of the url.
  */
-class TokenRequest extends n {
+class TokenRequest extends StringRequest {
 
-	TokenRequest(int method, String url, u listener, t errorListener) {
+	TokenRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 	}
 
 	@Override
-	protected Map l() {
+	protected Map getParams() {
 		Map params = new HashMap();
 
 		String path = "account/token";

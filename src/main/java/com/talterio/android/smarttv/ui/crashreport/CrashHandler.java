@@ -5,12 +5,12 @@ import android.util.Log;
 
 import com.talterio.android.smarttv.main.application.MyApplication;
 import com.talterio.android.smarttv.main.config.ServiceConfig;
-import com.talterio.android.smarttv.main.prefs.Settings;
+import com.talterio.android.smarttv.main.prefs.Settings2;
 import com.talterio.android.smarttv.ui.common.util.DeviceUtils;
 import com.talterio.android.smarttv.ui.common.util.Logger;
 
 /**
- * Keeps the trace of the last crash in Settings under LAST_EXCEPTION so the next run can upload
+ * Keeps the trace of the last crash in Settings2 under LAST_EXCEPTION so the next run can upload
  * it.
  */
 public class CrashHandler {
@@ -31,7 +31,7 @@ public class CrashHandler {
 	 * An empty stored value means nothing is pending.
 	 */
 	public static void submitLastException(Context context) {
-		String stacktrace = Settings.getSetting("LAST_EXCEPTION", "");
+		String stacktrace = Settings2.getSetting("LAST_EXCEPTION", "");
 		if (!"".equals(stacktrace)) {
 			String osVersion = String.valueOf(android.os.Build.VERSION.SDK_INT);
 			String platform = android.os.Build.BRAND;
@@ -54,7 +54,7 @@ public class CrashHandler {
 			MyApplication.getInstance().addToRequestQueue(request, "send_log");
 			// Cleared as soon as the request is queued, not when the server answers, so a failed
 			// upload is not retried.
-			Settings.putSetting("LAST_EXCEPTION", "");
+			Settings2.putSetting("LAST_EXCEPTION", "");
 			Logger.logDebug("UnhandledExceptionUtils",
 					"Exception log submitted");
 		}
@@ -67,7 +67,7 @@ public class CrashHandler {
     static void saveException(Throwable ex) {
         try {
             ex.printStackTrace();
-            Settings.putSetting("LAST_EXCEPTION", Log.getStackTraceString(ex));
+            Settings2.putSetting("LAST_EXCEPTION", Log.getStackTraceString(ex));
         } catch (Exception ignored) {
         }
     }

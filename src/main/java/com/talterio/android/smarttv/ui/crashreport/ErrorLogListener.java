@@ -2,15 +2,15 @@ package com.talterio.android.smarttv.ui.crashreport;
 
 import android.util.Log;
 
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only logs the failure; the request is not retried.
  */
-class ErrorLogListener implements t {
+class ErrorLogListener implements Response.ErrorListener {
 	@Override
-	public void a(z error) {
+	public void onErrorResponse(VolleyError error) {
 		Log.d("error", error.getMessage());
 	}
 

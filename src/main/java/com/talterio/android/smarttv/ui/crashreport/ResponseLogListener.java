@@ -2,14 +2,14 @@ package com.talterio.android.smarttv.ui.crashreport;
 
 import android.util.Log;
 
-import com.a.a.u;
+import com.android.volley.Response;
 
 /**
  * Only logs the server reply at debug level.
  */
-class ResponseLogListener implements u<String> {
+class ResponseLogListener implements Response.Listener<String> {
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		Log.d("Response", response);
 	}
 }

@@ -3,38 +3,39 @@ package com.talterio.android.smarttv.ui.imageloading;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.b.a.a.b.a.b;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.j;
-import com.b.a.c.h;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.talterio.android.smarttv.ui.common.util.Logger;
 
 public class ImageLoaderUtils {
 
 	/**
-	 * Logs the directory returned by h.a(context), then builds options and a configuration and
-	 * passes the configuration to g_2.a(). The context must be usable for h.a.
+	 * Logs the directory returned by StorageUtils.getCacheDirectory(context), then builds options and a configuration and
+	 * passes the configuration to ImageLoader.init. The context must be usable for
+	 * getCacheDirectory.
 	 */
 	public static void initImageLoader(Context context) {
 		// Create global configuration and initialize ImageLoader with this
 		// configuration
 		Logger.logDebug("ImageLoaderUtils", "image dir:"
-				+ h.a(context).getAbsolutePath());
+				+ StorageUtils.getCacheDirectory(context).getAbsolutePath());
 
-		d_2 options = new f_2().a(true).b(false)
-				.a(Bitmap.Config.ARGB_8888).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false)
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
-		com.b.a.b.h config = new j(context)
-				.a(options)
-				.a(new b(20971520))
-				.a(com.b.a.b.a.h.LIFO).b(20971520)
-				.c(52428800)
-				.d(1000)
-				.a(3)
-				.a();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.defaultDisplayImageOptions(options)
+				.memoryCache(new LruMemoryCache(20971520))
+				.tasksProcessingOrder(QueueProcessingType.LIFO).memoryCacheSize(20971520)
+				.diskCacheSize(52428800)
+				.diskCacheFileCount(1000)
+				.threadPoolSize(3)
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 }

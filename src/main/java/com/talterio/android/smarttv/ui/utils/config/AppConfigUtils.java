@@ -2,7 +2,7 @@ package com.talterio.android.smarttv.ui.utils.config;
 
 import android.annotation.SuppressLint;
 
-import com.a.a.a.n;
+import com.android.volley.toolbox.StringRequest;
 import com.talterio.android.smarttv.main.application.MyApplication;
 import com.talterio.android.smarttv.main.config.ServiceConfig;
 import com.talterio.android.smarttv.ui.common.util.Callback;
@@ -32,9 +32,9 @@ public class AppConfigUtils {
      * Nothing is reset before the request, so if it fails ServiceConfig keeps its previous values.
      */
     public static void fetchAppConfig(Callback callback) {
-        final String url = ServiceConfig.appConfigUrl;
+        final String url = ServiceConfig.configUrl;
 
-        n request = new n(0, url, new AppConfigSuccessHandler(callback), new AppConfigErrorHandler(callback));
+        StringRequest request = new StringRequest(0, url, new AppConfigSuccessHandler(callback), new AppConfigErrorHandler(callback));
         MyApplication.getInstance().addToRequestQueue(request, "string_req");
     }
 

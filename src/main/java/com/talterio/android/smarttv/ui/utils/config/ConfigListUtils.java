@@ -1,6 +1,6 @@
 package com.talterio.android.smarttv.ui.utils.config;
 
-import com.a.a.a.n;
+import com.android.volley.toolbox.StringRequest;
 import com.talterio.android.smarttv.main.application.MyApplication;
 import com.talterio.android.smarttv.main.config.ServiceConfig;
 import com.talterio.android.smarttv.ui.common.util.Callback;
@@ -32,7 +32,7 @@ public class ConfigListUtils {
 
         // Only the handlers touch the list after this point; the request is queued under the tag
         // updateConfigList.
-        n request = new n(0, url, new ConfigListSuccessHandler(callback), new ConfigListErrorHandler(callback));
+        StringRequest request = new StringRequest(0, url, new ConfigListSuccessHandler(callback), new ConfigListErrorHandler(callback));
         MyApplication.getInstance().addToRequestQueue(request, "updateConfigList");
     }
 
