@@ -1,0 +1,112 @@
+package com.talterio.android.smarttv.ui.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talterio.android.smarttv.R;
+import com.talterio.android.smarttv.main.config.AppConfig;
+import com.talterio.android.smarttv.main.config.ServiceConfig;
+import com.talterio.android.smarttv.ui.common.hud.MessageHud;
+import com.talterio.android.smarttv.ui.common.hud.ProgressHud;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs MainActivity as Android would, against the backend replacement. Statics that outlive one
+ * test in Robolectric's sandbox are put back first: the key with the one suffix that a process's
+ * MyApplication.onCreate appends (every test's application appends it again), and the dialogs.
+ */
+public abstract class AppTestBase {
+    protected BackendServer backend;
+    protected MainActivity activity;
+
+    @Before
+    public void startBackend() throws Exception {
+        AppConfig.encodedKey = AppConfig.encodedKey.replaceAll("u+$", "") + "u";
+        AppConfig.requestTimeout = 20 * 1000;
+        MessageHud.dismiss();
+        ProgressHud.dismiss();
+        backend = new BackendServer();
+        ServiceConfig.configUrl = backend.url("config.json");
+    }
+
+    @After
+    public void stopAll() {
+        if (activity != null) {
+            activity.cancelRetryTimer();
+            activity.cancelSessionTimer();
+            activity.cancelTerminateTimer();
+            activity.cancelTimeoutTimer();
+        }
+        backend.stop();
+    }
+
+    protected MainActivity startActivity() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return activity;
+    }
+
+    /** Runs the main looper, as the device would, until the condition holds (10 s at most). */
+    protected void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("waited for " + what + "; backend got " + backend.requests, condition.getAsBoolean());
+    }
+
+    /** The message or progress dialog now on screen (dismissed ones are hidden), or null. */
+    protected static Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.getWindow().getDecorView().getVisibility() == View.VISIBLE) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    protected static String shownMessage() {
+        Dialog dialog = shownDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString();
+    }
+
+    protected void waitForMessage(int stringId) throws InterruptedException {
+        String text = activity.getString(stringId);
+        waitFor("message " + text, () -> text.equals(shownMessage()));
+    }
+
+    protected void clickDialogButton(int buttonId) {
+        shownDialog().findViewById(buttonId).performClick();
+    }
+
+    protected void waitForVideo() throws InterruptedException {
+        waitFor("video playing", () -> activity.videoView.getVisibility() == View.VISIBLE
+                && shadowOf(activity.videoView).getVideoPath() != null);
+    }
+
+    protected static Object field(Object target, String name) {
+        return ReflectionHelpers.getField(target, name);
+    }
+
+    protected static boolean eventSent(String category, String action) {
+        return ShadowLog.getLogsForTag("Tracker").stream().anyMatch(log ->
+                log.msg.contains("category=" + category + ",") && log.msg.contains("action=" + action + ","));
+    }
+}
