@@ -2,7 +2,8 @@
  * Backend replacement for the app's config host and web services, which can't be had here.
  * It serves on 127.0.0.1 at a free port from the data files in stubs/backend/data, where "{host}"
  * stands for its own address; every answer is computed from the request and that data. Signed
- * requests must carry ts and s; the signing key is never checked. Tests may change the data
+ * requests must carry ts and s; the signing key is never checked. Crash logs posted to
+ * /log/exception are kept and listed there. Tests may change the data
  * fields, list paths in "failing" (answered with 500), and read back "requests".
  */
 package backend;
@@ -46,6 +47,7 @@ public class BackendServer {
     public final Set<String> failing = ConcurrentHashMap.newKeySet();
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    public final List<Map<String, String>> crashLogs = new CopyOnWriteArrayList<>();
     private final AtomicLong userIds = new AtomicLong(1000);
 
     public BackendServer() throws IOException, JSONException {
@@ -111,9 +113,14 @@ public class BackendServer {
             } else if (path.startsWith("/stream/")) {
                 send(ex, 200, "application/vnd.apple.mpegurl", read("live.m3u8"));
             } else if (path.equals("/images/still.png")) {
-                ex.sendResponseHeaders(200, 0);
-                ex.getResponseBody().write(Files.readAllBytes(DATA.resolve("still.png")));
-                ex.close();
+                sendFile(ex, "still.png", "image/png");
+            } else if (path.equals("/app/AppUpdate.apk")) {
+                sendFile(ex, "AppUpdate.apk", "application/vnd.android.package-archive");
+            } else if (path.equals("/log/exception") && "POST".equals(ex.getRequestMethod())) {
+                crashLogs.add(params);
+                json(ex, new JSONObject().put("result", "kept"));
+            } else if (path.equals("/log/exception")) {
+                send(ex, 200, "application/json; charset=utf-8", new JSONArray(crashLogs).toString());
             } else {
                 send(ex, 404, "text/plain", "not found");
             }
@@ -183,12 +190,19 @@ public class BackendServer {
         return params;
     }
 
+    private void sendFile(HttpExchange ex, String name, String type) throws IOException {
+        send(ex, 200, type, Files.readAllBytes(DATA.resolve(name)));
+    }
+
     private void json(HttpExchange ex, JSONObject body) throws IOException {
         send(ex, 200, "application/json; charset=utf-8", body.toString());
     }
 
     private void send(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         ex.getResponseBody().write(bytes);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -99,6 +100,43 @@ public abstract class AppTestBase {
     protected void waitForVideo() throws InterruptedException {
         waitFor("video playing", () -> activity.videoView.getVisibility() == View.VISIBLE
                 && shadowOf(activity.videoView).getVideoPath() != null);
+    }
+
+    /** Runs the action and the main looper until the app calls System.exit, which is caught. */
+    @SuppressWarnings("removal")
+    protected void assertExits(Runnable action) throws InterruptedException {
+        SecurityManager before = System.getSecurityManager();
+        boolean[] exited = {false};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exited[0] = true;
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+        try {
+            action.run();
+            waitFor("exit", () -> exited[0]);
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), exited[0]);
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    protected void playAndPrepare() throws Exception {
+        startActivity();
+        waitForVideo();
+        shadowOf(activity.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        waitFor("splash hidden", () -> activity.splashImage.getVisibility() == View.GONE);
+    }
+
+    protected long requestsTo(String path) {
+        return backend.requests.stream().filter(request -> request.contains(path)).count();
     }
 
     protected static Object field(Object target, String name) {

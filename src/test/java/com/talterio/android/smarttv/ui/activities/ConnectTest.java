@@ -27,13 +27,6 @@ import java.util.TimerTask;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest extends AppTestBase {
 
-    private void playAndPrepare() throws Exception {
-        startActivity();
-        waitForVideo();
-        shadowOf(activity.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
-        waitFor("splash hidden", () -> activity.splashImage.getVisibility() == View.GONE);
-    }
-
     @Test
     public void connectsAndPlaysTheFirstLiveVideo() throws Exception {
         startActivity();
@@ -92,7 +85,7 @@ public class ConnectTest extends AppTestBase {
         backend.failing.add("/api/utility/getTime");
         startActivity();
 
-        waitFor("a retry", () -> backend.requests.stream().filter(r -> r.contains("getTime")).count() >= 2);
+        waitFor("a retry", () -> requestsTo("getTime") >= 2);
         ((TimerTask) field(activity, "timeoutTask")).run();
         waitForMessage(R.string.on_finished_retry);
 
