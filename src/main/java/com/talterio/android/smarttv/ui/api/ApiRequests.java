@@ -375,8 +375,7 @@ public class ApiRequests {
 
 	/**
 	 * start_time is in seconds. enabled is true when an entry's day of month, in the device's
-	 * default time zone, differs from the previous entry's. The first entry is compared with time
-	 * 0.
+	 * default time zone, differs from the previous entry's. The first entry always has it.
 	 */
 	static protected void parseEpg(String response) throws JSONException {
 
@@ -398,7 +397,7 @@ public class ApiRequests {
             Calendar currentTimeCal = Calendar.getInstance();
             currentTimeCal.setTimeInMillis(ev.timestamp);
 
-            if (lastTimeCal.get(Calendar.DAY_OF_MONTH) != currentTimeCal.get(Calendar.DAY_OF_MONTH)) {
+            if (i == 0 || lastTimeCal.get(Calendar.DAY_OF_MONTH) != currentTimeCal.get(Calendar.DAY_OF_MONTH)) {
                 ev.enabled = true;
             } else {
                 ev.enabled = false;

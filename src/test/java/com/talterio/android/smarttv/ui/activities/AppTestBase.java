@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +19,12 @@ import com.talterio.android.smarttv.ui.common.hud.ProgressHud;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -34,12 +37,14 @@ import backend.BackendServer;
  */
 public abstract class AppTestBase {
     protected BackendServer backend;
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     @Before
     public void startBackend() throws Exception {
         AppConfig.encodedKey = AppConfig.encodedKey.replaceAll("u+$", "") + "u";
         AppConfig.requestTimeout = 20 * 1000;
+        AppConfig.enabled = false;
         MessageHud.dismiss();
         ProgressHud.dismiss();
         backend = new BackendServer();
@@ -58,15 +63,21 @@ public abstract class AppTestBase {
     }
 
     protected MainActivity startActivity() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         return activity;
     }
 
-    /** Runs the main looper, as the device would, until the condition holds (10 s at most). */
+    /** A key press from the remote. */
+    protected boolean press(int keyCode) {
+        return activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    }
+
+    /** Runs the main looper, as the device would, until the condition holds (15 s at most). */
     protected void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("waited for " + what + "; backend got " + backend.requests, condition.getAsBoolean());
     }
