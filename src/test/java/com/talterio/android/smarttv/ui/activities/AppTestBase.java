@@ -104,6 +104,10 @@ public abstract class AppTestBase {
         waitFor("message " + text, () -> text.equals(shownMessage()));
     }
 
+    protected static String buttonText(int buttonId) {
+        return ((TextView) shownDialog().findViewById(buttonId)).getText().toString();
+    }
+
     protected void clickDialogButton(int buttonId) {
         shownDialog().findViewById(buttonId).performClick();
     }

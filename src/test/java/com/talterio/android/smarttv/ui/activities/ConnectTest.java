@@ -69,9 +69,9 @@ public class ConnectTest extends AppTestBase {
 
         waitForMessage(R.string.no_connection);
         assertEquals(activity.getString(R.string.bt_retry),
-                ((android.widget.Button) shownDialog().findViewById(R.id.btnButtonLeft)).getText().toString());
+                buttonText(R.id.btnButtonLeft));
         assertEquals(activity.getString(R.string.bt_exit),
-                ((android.widget.Button) shownDialog().findViewById(R.id.btnButtonRight)).getText().toString());
+                buttonText(R.id.btnButtonRight));
         assertTrue(backend.requests.isEmpty());
 
         shadowOf(cm).setActiveNetworkInfo(network);

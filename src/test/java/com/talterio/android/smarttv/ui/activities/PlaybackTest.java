@@ -32,7 +32,7 @@ public class PlaybackTest extends AppTestBase {
         ((TimerTask) field(activity, "countDownTask")).run();
         waitForMessage(R.string.watch_timeout);
         assertEquals(activity.getString(R.string.bt_continue),
-                ((android.widget.Button) shownDialog().findViewById(R.id.btnButtonLeft)).getText().toString());
+                buttonText(R.id.btnButtonLeft));
         assertFalse(activity.videoView.isPlaying());
         assertEquals(View.GONE, activity.videoView.getVisibility());
         assertEquals(View.VISIBLE, activity.splashImage.getVisibility());

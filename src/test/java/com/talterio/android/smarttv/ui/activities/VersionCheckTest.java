@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.talterio.android.smarttv.R;
@@ -22,10 +21,6 @@ import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest extends AppTestBase {
-
-    private String buttonText(int id) {
-        return ((Button) shownDialog().findViewById(id)).getText().toString();
-    }
 
     @Test
     public void notAllowedWarnsAndCancelExits() throws Exception {
