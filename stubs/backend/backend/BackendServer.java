@@ -3,8 +3,10 @@
  * It serves on 127.0.0.1 at a free port from the data files in stubs/backend/data, where "{host}"
  * stands for its own address; every answer is computed from the request and that data. Signed
  * requests must carry ts and s; the signing key is never checked. Crash logs posted to
- * /log/exception are kept and listed there. Tests may change the data
- * fields, list paths in "failing" (answered with 500), and read back "requests".
+ * /log/exception are kept and listed there. It also answers the comScore beacon path /p (GET)
+ * with an empty 204 and keeps each beacon in "requests" like any other request. Tests may change
+ * the data fields, list paths in "failing" (answered with 500), and read back "requests" (each
+ * kept once answered, so a test that saw it may stop the server).
  */
 package backend;
 
@@ -82,7 +84,6 @@ public class BackendServer {
         if ("POST".equals(ex.getRequestMethod())) {
             params.putAll(parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         }
-        requests.add(ex.getRequestMethod() + " " + path + " " + params);
         try {
             String prefix = "/" + ott.getString("ottprefix");
             String api = path.startsWith(prefix) ? path.substring(prefix.length()) : "";
@@ -121,12 +122,16 @@ public class BackendServer {
                 json(ex, new JSONObject().put("result", "kept"));
             } else if (path.equals("/log/exception")) {
                 send(ex, 200, "application/json; charset=utf-8", new JSONArray(crashLogs).toString());
+            } else if (path.equals("/p") && "GET".equals(ex.getRequestMethod())) {
+                ex.sendResponseHeaders(204, -1);
+                ex.close();
             } else {
                 send(ex, 404, "text/plain", "not found");
             }
         } catch (JSONException | RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e));
         }
+        requests.add(ex.getRequestMethod() + " " + path + " " + params);
     }
 
     /** The programmes of the data file laid on the current local day, start_time in seconds. */
@@ -181,6 +186,9 @@ public class BackendServer {
         Map<String, String> params = new LinkedHashMap<>();
         if (query != null && !query.isEmpty()) {
             for (String pair : query.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
                 int eq = pair.indexOf('=');
                 String name = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);

@@ -1,9 +1,10 @@
 /*
  * The start command's host (see README): starts the backend replacement, points
- * ServiceConfig.configUrl at it and lets Robolectric start MyApplication and MainActivity as
- * Android would. It runs the main looper until the video plays or a message shows (30 s at most),
- * plays the player's part once the video is set (prepared), prints what the screen shows and
- * writes target/screen.png. Run it with: mvn -B -q test -Dtest=StartApp
+ * ServiceConfig.configUrl and ComScoreTracker.BEACON_URL at it and lets Robolectric start
+ * MyApplication and MainActivity as Android would. It runs the main looper until the video plays
+ * or a message shows (30 s at most), plays the player's part once the video is set (prepared),
+ * prints the comScore beacon that the replacement got and what the screen shows, and writes
+ * target/screen.png. Run it with: mvn -B -q test -Dtest=StartApp
  */
 package backend;
 
@@ -23,6 +24,7 @@ import android.widget.VideoView;
 import com.talterio.android.smarttv.R;
 import com.talterio.android.smarttv.main.config.ServiceConfig;
 import com.talterio.android.smarttv.ui.activities.MainActivity;
+import com.talterio.android.smarttv.ui.analytics.ComScoreTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +34,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,18 +49,17 @@ public class StartApp {
     public void run() throws Exception {
         BackendServer backend = new BackendServer();
         ServiceConfig.configUrl = backend.url("config.json");
+        ReflectionHelpers.setStaticField(ComScoreTracker.class, "BEACON_URL", backend.url("p"));
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoView video = activity.findViewById(R.id.videoview);
         String connecting = activity.getString(R.string.video_connecting);
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end && shadowOf(video).getVideoPath() == null
-                && (dialog() == null || text(dialog(), R.id.tvMessage).equals(connecting))) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        runUntil(30000, () -> shadowOf(video).getVideoPath() != null
+                || (dialog() != null && !text(dialog(), R.id.tvMessage).equals(connecting)));
         if (shadowOf(video).getVideoPath() != null) {
             shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
             System.out.println("video: " + shadowOf(video).getVideoPath() + " playing=" + video.isPlaying());
+            runUntil(10000, () -> backend.requests.stream().anyMatch(r -> r.startsWith("GET /p ")));
+            backend.requests.stream().filter(r -> r.startsWith("GET /p ")).forEach(r -> System.out.println("beacon: " + r));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
@@ -92,6 +95,15 @@ public class StartApp {
         }
         System.out.println("screen: target/screen.png");
         backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds or the time is up. */
+    private static void runUntil(long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     private static Dialog dialog() {

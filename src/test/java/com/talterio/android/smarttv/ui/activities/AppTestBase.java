@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talterio.android.smarttv.R;
 import com.talterio.android.smarttv.main.config.AppConfig;
 import com.talterio.android.smarttv.main.config.ServiceConfig;
+import com.talterio.android.smarttv.ui.analytics.ComScoreTracker;
 import com.talterio.android.smarttv.ui.common.hud.MessageHud;
 import com.talterio.android.smarttv.ui.common.hud.ProgressHud;
 
@@ -31,9 +32,10 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Runs MainActivity as Android would, against the backend replacement. Statics that outlive one
- * test in Robolectric's sandbox are put back first: the key with the one suffix that a process's
- * MyApplication.onCreate appends (every test's application appends it again), and the dialogs.
+ * Runs MainActivity as Android would, against the backend replacement, which also takes the
+ * comScore beacon. Statics that outlive one test in Robolectric's sandbox are put back first: the
+ * key with the one suffix that a process's MyApplication.onCreate appends (every test's
+ * application appends it again), and the dialogs.
  */
 public abstract class AppTestBase {
     protected BackendServer backend;
@@ -49,10 +51,14 @@ public abstract class AppTestBase {
         ProgressHud.dismiss();
         backend = new BackendServer();
         ServiceConfig.configUrl = backend.url("config.json");
+        ReflectionHelpers.setStaticField(ComScoreTracker.class, "BEACON_URL", backend.url("p"));
     }
 
     @After
-    public void stopAll() {
+    public void stopAll() throws InterruptedException {
+        long beacons = ShadowLog.getLogsForTag("Tracker").stream()
+                .filter(log -> log.msg.contains("category=Native Video, action=Start,")).count();
+        waitFor("a Live beacon per video start", () -> requestsTo("GET /p ") >= beacons);
         if (activity != null) {
             activity.cancelRetryTimer();
             activity.cancelSessionTimer();

@@ -40,6 +40,8 @@ public class AnalyticsTest extends AppTestBase {
         for (String category : chain) {
             assertTrue(category, eventSent(category, category.equals("Native Video") ? "Start" : "N/A"));
         }
+        waitFor("Live beacon", () -> backend.requests.stream().anyMatch(request -> request.startsWith("GET /p ")
+                && request.contains("c3=Live, c5=03, c10=00-00, cv=2.0, m=")));
     }
 
     @Test
@@ -47,9 +49,9 @@ public class AnalyticsTest extends AppTestBase {
         BlockingQueue<String> beacons = new LinkedBlockingQueue<>();
         HttpServer beaconServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         beaconServer.createContext("/p", exchange -> {
-            beacons.add(exchange.getRequestHeaders().getFirst("User-Agent") + " " + exchange.getRequestURI().getRawQuery());
             exchange.sendResponseHeaders(204, -1);
             exchange.close();
+            beacons.add(exchange.getRequestHeaders().getFirst("User-Agent") + " " + exchange.getRequestURI().getRawQuery());
         });
         beaconServer.start();
         String beaconUrl = ReflectionHelpers.getStaticField(ComScoreTracker.class, "BEACON_URL");
