@@ -56,8 +56,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopAll() throws InterruptedException {
-        long beacons = ShadowLog.getLogsForTag("Tracker").stream()
-                .filter(log -> log.msg.contains("category=Native Video, action=Start,")).count();
+        long beacons = eventsSent("Native Video", "Start");
         waitFor("a Live beacon per video start", () -> requestsTo("GET /p ") >= beacons);
         if (activity != null) {
             activity.cancelRetryTimer();
@@ -165,7 +164,11 @@ public abstract class AppTestBase {
     }
 
     protected static boolean eventSent(String category, String action) {
-        return ShadowLog.getLogsForTag("Tracker").stream().anyMatch(log ->
-                log.msg.contains("category=" + category + ",") && log.msg.contains("action=" + action + ","));
+        return eventsSent(category, action) > 0;
+    }
+
+    protected static long eventsSent(String category, String action) {
+        return ShadowLog.getLogsForTag("Tracker").stream().filter(log ->
+                log.msg.contains("category=" + category + ",") && log.msg.contains("action=" + action + ",")).count();
     }
 }
