@@ -38,6 +38,7 @@ public class ComScoreTracker {
 	public static void send(Context context, ContentType type) {
 		WebView wv = new WebView(context);
 		String userAgent = wv.getSettings().getUserAgentString();
+		wv.destroy();
 		(new Thread(new ComScoreRequestTask(userAgent, type, null, -1, -1)))
 				.start();
 	}
@@ -124,6 +125,8 @@ public class ComScoreTracker {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

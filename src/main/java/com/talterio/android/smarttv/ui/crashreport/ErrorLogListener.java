@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 class ErrorLogListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		Log.d("error", error.getMessage());
+		Log.d("error", String.valueOf(error.getMessage()));
 	}
 
 }

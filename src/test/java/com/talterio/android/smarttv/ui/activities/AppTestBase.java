@@ -87,12 +87,12 @@ public abstract class AppTestBase {
         assertTrue("waited for " + what + "; backend got " + backend.requests, condition.getAsBoolean());
     }
 
-    /** The message or progress dialog now on screen (dismissed ones are hidden), or null. */
+    /** The message or progress dialog now on screen, or null. */
     protected static Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && dialog.getWindow().getDecorView().getVisibility() == View.VISIBLE) {
+            if (dialog.isShowing()) {
                 return dialog;
             }
         }

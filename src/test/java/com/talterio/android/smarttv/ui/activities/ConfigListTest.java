@@ -52,5 +52,11 @@ public class ConfigListTest extends AppTestBase {
         backend.failing.add("/config-list.json");
         button.performClick();
         waitFor("failure toast", () -> "Failed To Get Config List".equals(ShadowToast.getTextOfLatestToast()));
+
+        // an answer without its "list" fails the same way
+        ServiceConfig.configListUrl = backend.url("config.json");
+        button.performClick();
+        waitFor("second failure toast", () -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Failed To Get Config List", ShadowToast.getTextOfLatestToast());
     }
 }

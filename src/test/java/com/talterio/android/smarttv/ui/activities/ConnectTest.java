@@ -1,12 +1,14 @@
 package com.talterio.android.smarttv.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -15,6 +17,7 @@ import android.view.View;
 
 import com.talterio.android.smarttv.R;
 import com.talterio.android.smarttv.main.config.AppConfig;
+import com.talterio.android.smarttv.main.config.ServiceConfig;
 import com.talterio.android.smarttv.ui.model.PlaybackSession;
 
 import org.junit.Test;
@@ -39,10 +42,12 @@ public class ConnectTest extends AppTestBase {
                 .filter(r -> r.contains("/api/playlist/request")).findFirst().get();
         assertTrue(backend.tokens.stream().anyMatch(token -> playlistRequest.contains("t=" + token + ",")));
         assertEquals(activity.getString(R.string.video_connecting), shownMessage());
+        Dialog connecting = shownDialog();
 
         shadowOf(activity.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
         waitFor("splash hidden", () -> activity.splashImage.getVisibility() == View.GONE);
         assertNull(shownMessage());
+        assertFalse(connecting.getWindow().getDecorView().isAttachedToWindow());
         assertNotNull(field(activity, "sessionTimer"));
         assertNotNull(field(activity, "terminateTimer"));
     }
@@ -73,17 +78,23 @@ public class ConnectTest extends AppTestBase {
         assertEquals(activity.getString(R.string.bt_exit),
                 buttonText(R.id.btnButtonRight));
         assertTrue(backend.requests.isEmpty());
+        Dialog offer = shownDialog();
 
         shadowOf(cm).setActiveNetworkInfo(network);
         clickDialogButton(R.id.btnButtonLeft);
         waitForVideo();
+        assertFalse(offer.getWindow().getDecorView().isAttachedToWindow());
     }
 
     @Test
     public void failingStepRetriesUntilRetryTimeThenOffersRetry() throws Exception {
         AppConfig.requestTimeout = 100;
         backend.failing.add("/api/utility/getTime");
+        // a config body without its "ott" and "app" parts fails the step as well
+        ServiceConfig.configUrl = backend.url("config-list.json");
         startActivity();
+        waitFor("a config retry", () -> requestsTo("config-list.json") >= 2);
+        ServiceConfig.configUrl = backend.url("config.json");
 
         waitFor("a retry", () -> requestsTo("getTime") >= 2);
         ((TimerTask) field(activity, "timeoutTask")).run();

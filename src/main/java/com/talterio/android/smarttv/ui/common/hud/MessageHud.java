@@ -21,7 +21,7 @@ public class MessageHud
 		try {
 			if (dialog != null)
 			{
-				dialog.hide();
+				dialog.dismiss();
 			}
 		} catch ( Exception e ){
 		}
@@ -44,7 +44,7 @@ public class MessageHud
 			try{
 				if (dialog != null && dialog.isShowing())
 				{
-					dialog.hide();
+					dialog.dismiss();
 					dialog = null;
 				}
 				if (dialog == null)

@@ -21,7 +21,7 @@ public class ProgressHud
         try {
             if (dialog != null)
             {
-                dialog.hide();
+                dialog.dismiss();
             }
         } catch ( Exception e ){
         }
@@ -42,7 +42,7 @@ public class ProgressHud
             try{
                 if (dialog != null && dialog.isShowing())
                 {
-                    dialog.hide();
+                    dialog.dismiss();
                     dialog = null;
                 }
                 if (dialog == null)

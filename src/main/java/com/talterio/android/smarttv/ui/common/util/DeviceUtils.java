@@ -38,7 +38,7 @@ public class DeviceUtils {
         androidId = "" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         long m1 = androidId.hashCode();
-        long m2 = ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode();
+        long m2 = ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL);
 
         return (new UUID(m1, m2)).toString();
     }

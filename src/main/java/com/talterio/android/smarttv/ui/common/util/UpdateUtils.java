@@ -26,10 +26,9 @@ public class UpdateUtils {
 		try {
 			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 			con.setRequestMethod("GET");
-			con.setDoOutput(true);
 			con.connect();
 
-			FileOutputStream fos = ctx.openFileOutput("AppUpdate.apk", Context.MODE_WORLD_READABLE|Context.MODE_WORLD_WRITEABLE);
+			FileOutputStream fos = ctx.openFileOutput("AppUpdate.apk", Context.MODE_WORLD_READABLE);
 			InputStream is = con.getInputStream();
 			
 			byte[] buffer = new byte[1024];

@@ -23,13 +23,16 @@ class AppConfigSuccessHandler implements Response.Listener {
         try {
             // Parsing json object response
             AppConfigUtils.parseAppConfig(response.toString());
-            // onSuccess runs only after a full parse; parse exceptions are printed and no callback
-            // is invoked.
+            // onSuccess runs only after a full parse; a parse exception is printed and reported
+            // through onFailure.
             if (callback != null) {
                 callback.onSuccess();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure();
+            }
         }
     }
 }
