@@ -4,7 +4,7 @@ public class ServiceConfig {
 
     public static String configUrl = "https://apps.tvshop.example/config/androidtv/config-usb.json";
     public static String configListUrl = "https://apps.tvshop.example/config/androidtv/config-list.json";
-    public static String currentUrl = "https://";
+    public static String scheme = "https://";
 
     /**
      * Joins the parts with no separators, so host must end with "/" and api must not start with
@@ -12,7 +12,7 @@ public class ServiceConfig {
      */
     public static String buildUrl(String api) {
         StringBuilder sb = new StringBuilder();
-        sb.append(currentUrl);
+        sb.append(scheme);
         sb.append(host);
         sb.append(apiPrefix);
         sb.append(api);
@@ -23,19 +23,19 @@ public class ServiceConfig {
      * The interval fields are long, so the multiplication cannot overflow int; e.g. 2 minutes
      * gives 120000 ms. The default of 0 minutes gives 0.
      */
-    public static long getWatchingIntervalMillis() {
-        return watchingIntervalMinutes * 60 * 1000;
+    public static long getWatchLimitMillis() {
+        return watchLimitMinutes * 60 * 1000;
     }
-    public static long getHistoryIntervalMillis() {
-        return historyIntervalMinutes * 60 * 1000;
+    public static long getWatchLimitTimeoutMillis() {
+        return watchLimitTimeoutMinutes * 60 * 1000;
     }
-    public static long getEpgIntervalMillis() {
-        return epgIntervalMinutes * 60 * 1000;
+    public static long getRetryTimeMillis() {
+        return retryTimeMinutes * 60 * 1000;
     }
     /**
      * Fixed at 5 minutes (300000 ms); unlike the others it has no field to change it.
      */
-    public static long getCacheExpiryMillis() {
+    public static long getTerminateCheckMillis() {
         return 5 * 60 * 1000;
     }
 
@@ -58,22 +58,22 @@ public class ServiceConfig {
     public static String sharePath = "video/share";
 
 
-    public static boolean debugMode = false;
+    public static boolean allow = false;
 
-    public static String userId = "";
-    public static String sessionId = "";
+    public static String updateLink = "";
+    public static String currentVersion = "";
     public static String accessToken = "";
-    public static int errorCount = 0;
-    public static boolean loggedIn = false;
-    public static String region = "";
+    public static int currentVersionCode = 0;
+    public static boolean forceUpdate = false;
+    public static String exceptionUrl = "";
 
     /**
      * These intervals are in minutes; the getters above convert them to milliseconds.
      */
-    public static long watchingIntervalMinutes = 0;
-    public static long historyIntervalMinutes = 2;
-    public static long epgIntervalMinutes = 1;
+    public static long watchLimitMinutes = 0;
+    public static long watchLimitTimeoutMinutes = 2;
+    public static long retryTimeMinutes = 1;
 
-    public static String lastUrl = "";
+    public static String align = "";
 
 }

@@ -179,7 +179,7 @@ public class MainActivity extends Activity {
 
         timeoutTimer = new Timer();
         timeoutTask = new ResetTimerTask(this);
-        timeoutTimer.schedule(timeoutTask, ServiceConfig.getEpgIntervalMillis());
+        timeoutTimer.schedule(timeoutTask, ServiceConfig.getRetryTimeMillis());
     }
 
     /**
@@ -268,7 +268,7 @@ public class MainActivity extends Activity {
 
         sessionTimer = new Timer();
         countDownTask = new UiRefreshTask(this);
-        sessionTimer.schedule(countDownTask, ServiceConfig.getHistoryIntervalMillis());
+        sessionTimer.schedule(countDownTask, ServiceConfig.getWatchLimitTimeoutMillis());
     }
 
     /**
@@ -328,7 +328,7 @@ public class MainActivity extends Activity {
 
         terminateTimer = new Timer();
         terminateTask = new VideoPlayingCheckTask(this);
-        terminateTimer.schedule(terminateTask, ServiceConfig.getCacheExpiryMillis());
+        terminateTimer.schedule(terminateTask, ServiceConfig.getTerminateCheckMillis());
     }
 
     /**
@@ -348,7 +348,7 @@ public class MainActivity extends Activity {
 
         sessionTimer = new Timer();
         sessionTask = new SecondTickTask(this);
-        sessionTimer.schedule(sessionTask, ServiceConfig.getWatchingIntervalMillis());
+        sessionTimer.schedule(sessionTask, ServiceConfig.getWatchLimitMillis());
     }
 
     protected void cancelSessionTimer() {
@@ -765,31 +765,31 @@ public class MainActivity extends Activity {
     protected void checkAppVersion() {
 
         // The pending crash report goes out before any version decision. Unless
-        // ServiceConfig.debugMode is set, the not-allowed warning ends the chain. Otherwise
-        // errorCount above the version code forces an update when loggedIn and offers one when
-        // not. Any other case goes on to fetchServerTime.
+        // ServiceConfig.allow is set, the not-allowed warning ends the chain. Otherwise
+        // currentVersionCode above the installed version code forces an update when forceUpdate is
+        // set and offers one when not. Any other case goes on to fetchServerTime.
         CrashHandler.submitLastException(this);
         AnalyticsTracker.sendEvent("Check Version", "N/A", "N/A", 0L);
         // Check app_not_allow
-        if (!ServiceConfig.debugMode) {
+        if (!ServiceConfig.allow) {
             AnalyticsTracker.sendEvent("Check Version", "Version Not Allow", "N/A", 0L);
             Logger.logDebug(TAG, "APP_NOT_ALLOW");
             dismissMessageDialog();
             showWarningDialog(getString(R.string.app_not_allow), true, new ExitCancelListener(this));
         }
         // Force update
-        else if ((ServiceConfig.loggedIn && ServiceConfig.errorCount > DeviceUtils.getVersionCode(this))) {
+        else if ((ServiceConfig.forceUpdate && ServiceConfig.currentVersionCode > DeviceUtils.getVersionCode(this))) {
             AnalyticsTracker.sendEvent("Force Update", DeviceUtils.getVersionName(this), "N/A", 0L);
             Logger.logDebug(TAG, "APP_FORCE_UPDATE");
             dismissMessageDialog();
-            showChoiceDialog(String.format(getString(R.string.app_force_update), ServiceConfig.sessionId), false, R.string.bt_ok, new ForceUpdateConfirmListener(this), R.string.bt_cancel, new ForceUpdateExitListener(this), new ForceUpdateCancelListener(this));
+            showChoiceDialog(String.format(getString(R.string.app_force_update), ServiceConfig.currentVersion), false, R.string.bt_ok, new ForceUpdateConfirmListener(this), R.string.bt_cancel, new ForceUpdateExitListener(this), new ForceUpdateCancelListener(this));
         }
         // Choose update
-        else if ((!ServiceConfig.loggedIn && ServiceConfig.errorCount > DeviceUtils.getVersionCode(this))) {
+        else if ((!ServiceConfig.forceUpdate && ServiceConfig.currentVersionCode > DeviceUtils.getVersionCode(this))) {
             AnalyticsTracker.sendEvent("Choose Update", DeviceUtils.getVersionName(this), "N/A", 0L);
             Logger.logDebug(TAG, "APP_NOT_FORCE_UPDATE");
             dismissMessageDialog();
-            showChoiceDialog(String.format(getString(R.string.app_not_force_update), ServiceConfig.sessionId), false, R.string.bt_ok, new ChooseUpdateConfirmListener(this), R.string.bt_later, new ChooseUpdateLaterListener(this), new ChooseUpdateCancelListener(this));
+            showChoiceDialog(String.format(getString(R.string.app_not_force_update), ServiceConfig.currentVersion), false, R.string.bt_ok, new ChooseUpdateConfirmListener(this), R.string.bt_later, new ChooseUpdateLaterListener(this), new ChooseUpdateCancelListener(this));
         } else {
             // NO_UPDATE
             fetchServerTime();
@@ -802,7 +802,7 @@ public class MainActivity extends Activity {
      */
     protected void startAppUpdate() {
 
-        AnalyticsTracker.sendEvent("Update App", ServiceConfig.sessionId, "N/A", 0L);
+        AnalyticsTracker.sendEvent("Update App", ServiceConfig.currentVersion, "N/A", 0L);
 
         MessageHud.dismiss();
         dismissMessageDialog();

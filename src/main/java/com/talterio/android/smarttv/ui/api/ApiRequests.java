@@ -68,7 +68,7 @@ public class ApiRequests {
     	}
 		else cleanPath = path;
 
-    	String key = Deobfuscator.decode(AppConfig.encodedKey+ServiceConfig.lastUrl);
+    	String key = Deobfuscator.decode(AppConfig.encodedKey+ServiceConfig.align);
 
         // Values are joined with no separator and names are left out. For example, path "a/b",
         // sorted values "x" and "y", and timestamp "123" hash "a/bxy", then the key, then "123".

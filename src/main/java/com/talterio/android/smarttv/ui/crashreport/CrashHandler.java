@@ -42,7 +42,7 @@ public class CrashHandler {
 			String appVersionName = DeviceUtils.getVersionName(context);
 			String packageName = context.getPackageName();
 			String udid = DeviceUtils.getDeviceUuid(context);
-			String url = ServiceConfig.region;
+			String url = ServiceConfig.exceptionUrl;
 			
 			Logger.logDebug("UnhandledExceptionUtils", "url: " + url);
 			

@@ -32,7 +32,7 @@ public class ApiRequestsTest extends AppTestBase {
 
     @Before
     public void alignAsTheConfigGivesIt() throws Exception {
-        ServiceConfig.lastUrl = backend.app.getString("align");
+        ServiceConfig.align = backend.app.getString("align");
     }
 
     private static List<NameValuePair> params(String... namesAndValues) {

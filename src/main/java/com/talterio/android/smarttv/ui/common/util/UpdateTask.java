@@ -13,7 +13,7 @@ class UpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		UpdateUtils.downloadApk(ctx, ServiceConfig.userId);
+		UpdateUtils.downloadApk(ctx, ServiceConfig.updateLink);
 	}
 	
 }

@@ -19,8 +19,7 @@ public class AppConfigUtils {
     public static final String logTag = AppConfigUtils.class.getSimpleName();
 
     /**
-     * Key names within the "app" object. Each value goes into the ServiceConfig field assigned
-     * below, not a field with the same name.
+     * Key names within the "app" object.
      */
     private static String ALLOW_KEY = "allow";
     private static String UPDATE_LINK_KEY = "update_link";
@@ -59,7 +58,7 @@ public class AppConfigUtils {
                 Logger.logDebug(logTag, "Update OTT...");
                 // Scheme, host and prefix are set before the paths, so URLs built afterwards
                 // combine the new values.
-                ServiceConfig.currentUrl = ottConfig.getString("ottscheme");
+                ServiceConfig.scheme = ottConfig.getString("ottscheme");
                 ServiceConfig.host = ottConfig.getString("ottbaseurl");
 
                 ServiceConfig.apiPrefix = ottConfig.getString("ottprefix");
@@ -84,21 +83,20 @@ public class AppConfigUtils {
             if (appConfig != null) {
                 // Parse appConfig
                 Logger.logDebug(logTag, "Update APP...");
-                ServiceConfig.debugMode = appConfig.getBoolean(ALLOW_KEY);
-                ServiceConfig.userId = appConfig.getString(UPDATE_LINK_KEY);
-                ServiceConfig.sessionId = appConfig.getString(CURRENT_VERSION_KEY);
-                ServiceConfig.loggedIn = appConfig.getBoolean(FORCE_UPDATE_KEY);
-                ServiceConfig.errorCount = appConfig.getInt(CURRENT_VERSION_CODE_KEY);
-                ServiceConfig.region = appConfig.getString("exception_url");
+                ServiceConfig.allow = appConfig.getBoolean(ALLOW_KEY);
+                ServiceConfig.updateLink = appConfig.getString(UPDATE_LINK_KEY);
+                ServiceConfig.currentVersion = appConfig.getString(CURRENT_VERSION_KEY);
+                ServiceConfig.forceUpdate = appConfig.getBoolean(FORCE_UPDATE_KEY);
+                ServiceConfig.currentVersionCode = appConfig.getInt(CURRENT_VERSION_CODE_KEY);
+                ServiceConfig.exceptionUrl = appConfig.getString("exception_url");
 
-                // Stored exactly as received; nothing here converts units despite the Minutes
-                // suffix.
-                ServiceConfig.watchingIntervalMinutes = appConfig.getLong("watch_limit");
-                ServiceConfig.historyIntervalMinutes = appConfig.getLong("watch_limit_timeout");
-                ServiceConfig.epgIntervalMinutes = appConfig.getLong("retry_time");
+                // Stored in minutes, as received; ServiceConfig's getters convert them.
+                ServiceConfig.watchLimitMinutes = appConfig.getLong("watch_limit");
+                ServiceConfig.watchLimitTimeoutMinutes = appConfig.getLong("watch_limit_timeout");
+                ServiceConfig.retryTimeMinutes = appConfig.getLong("retry_time");
 
-                ServiceConfig.lastUrl = appConfig.getString("align");
-                Logger.logDebug(logTag, "Finished APP " + ServiceConfig.debugMode);
+                ServiceConfig.align = appConfig.getString("align");
+                Logger.logDebug(logTag, "Finished APP " + ServiceConfig.allow);
             }
 
             // Built from the timePath that was just assigned.
