@@ -404,7 +404,7 @@ public class MainActivity extends Activity {
         // prints as 03. Day and month are padded to two digits, the year to four.
         if (playback != null) {
             Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(playback.timestamp);
+            cal.setTimeInMillis(playback.startTime);
             String date = String.format("%02d/%02d/%04d %s", cal.get(Calendar.DAY_OF_MONTH),
                     cal.get(Calendar.MONTH) + 1,
                     cal.get(Calendar.YEAR),
@@ -489,8 +489,8 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Selects entry i when its timestamp <= server time < the next entry's timestamp. For
-     * timestamps 100, 200, 300 and now 250, index 1 is selected. For now 350 nothing changes,
+     * Selects entry i when its startTime <= server time < the next entry's startTime. For
+     * start times 100, 200, 300 and now 250, index 1 is selected. For now 350 nothing changes,
      * because the last entry has no successor to bound it. If several entries match, the last
      * match wins.
      */
@@ -503,8 +503,8 @@ public class MainActivity extends Activity {
                 if (i + 1 < epgList.size()) {
                     PlaybackSession next = (PlaybackSession) epgList.get(i + 1);
                     long now = ServerClock.getServerTimeMillis();
-                    if (video.timestamp <= now) {
-                        if (now < next.timestamp) {
+                    if (video.startTime <= now) {
+                        if (now < next.startTime) {
                             epgListView.setSelection(i);
                         }
                     }
@@ -751,7 +751,7 @@ public class MainActivity extends Activity {
         AnalyticsTracker.sendEvent("API: getPlayList", "N/A", "N/A", 0L);
         // The playlist is requested for the first video only, so ApiRequests.getVideos() must be
         // non-empty.
-        ApiRequests.requestPlaylist(this, "" + ((PlayerEvent) ApiRequests.getVideos().get(0)).timestamp, new PlayListCallback(this));
+        ApiRequests.requestPlaylist(this, "" + ((PlayerEvent) ApiRequests.getVideos().get(0)).videoId, new PlayListCallback(this));
     }
 
     protected void fetchEpg() {

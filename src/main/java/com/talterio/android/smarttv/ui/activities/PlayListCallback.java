@@ -17,9 +17,9 @@ class PlayListCallback implements Callback {
         AnalyticsTracker.sendEvent("API: getPlayList", "Success", "N/A", 0L);
         // The concatenation runs before logDebug, so toString is called whatever the log level.
         Logger.logDebug("MainActivity", "playlist: " + ApiRequests.currentPlayback.toString());
-        // Type 0 plays the video and type 1 switches to native video. Any other value starts
+        // Error code 0 plays the video and 1 switches to native video. Any other value starts
         // neither.
-        switch (ApiRequests.currentPlayback.error) {
+        switch (ApiRequests.currentPlayback.errorCode) {
             case 0:
                 this.mainActivity.playVideo();
                 break;

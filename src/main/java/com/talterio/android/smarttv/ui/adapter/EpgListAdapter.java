@@ -83,15 +83,15 @@ public class EpgListAdapter extends BaseAdapter {
             PlaybackSession session = ((PlaybackSession) items.get(position));
 
             Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(session.timestamp);
+            cal.setTimeInMillis(session.startTime);
             // 24-hour time in the device time zone, e.g. 9:05 pm becomes "21:05".
             String time = String.format("%02d:%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
 
             EpgViewHolder holder = (EpgViewHolder) view.getTag();
 
-            // Enabled entries carry a date header such as "07/03/2024 (weekday)"; Calendar.MONTH
+            // showDate entries carry a date header such as "07/03/2024 (weekday)"; Calendar.MONTH
             // is zero-based, hence the +1.
-            if (session.enabled) {
+            if (session.showDate) {
                 String date = String.format("%02d/%02d/%04d (%s)", cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR), WeekdayUtils.getWeekdayName(context, cal.get(Calendar.DAY_OF_WEEK)));
                 holder.headerText.setVisibility(View.VISIBLE);
                 holder.headerText.setText(date);
@@ -102,7 +102,7 @@ public class EpgListAdapter extends BaseAdapter {
             }
 
             holder.timeText.setText(time);
-            holder.titleText.setText(session.token);
+            holder.titleText.setText(session.title);
 
             // Grey is set again on every bind so that a recycled row does not keep the live green.
             int textColor = context.getResources().getColor(R.color.grey);
@@ -115,7 +115,7 @@ public class EpgListAdapter extends BaseAdapter {
 
                 // The range includes its start and excludes its end, so at a boundary only the
                 // entry that is starting counts as live.
-                if (session.timestamp <= currentTimeMillis && currentTimeMillis < nextSession.timestamp) {
+                if (session.startTime <= currentTimeMillis && currentTimeMillis < nextSession.startTime) {
 
                     textColor = context.getResources().getColor(R.color.green_abc400);
                     holder.liveLabel.setText(R.string.live_now);

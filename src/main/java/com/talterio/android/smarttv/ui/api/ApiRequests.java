@@ -145,8 +145,7 @@ public class ApiRequests {
 		String maxRes = String.valueOf(ScreenSize.getLargerSide());
 		String currentTs = timestamp;
 
-		// parseToken stores user_id through setExpiry, so this is the id sent as uid.
-		long muid = TokenUtils.getInstance().getExpiry();
+		long muid = TokenUtils.getInstance().getUserId();
 
 		List postData = new ArrayList();
 		postData.add(new BasicNameValuePair("vid", String.valueOf(vid)));
@@ -228,14 +227,14 @@ public class ApiRequests {
 		for (int i = 0; i < jArray.length(); i++) {
 			JSONObject jo = jArray.getJSONObject(i);
 			PlayerEvent ev = new PlayerEvent();
-			ev.timestamp = jo.getLong("video_id");
+			ev.videoId = jo.getLong("video_id");
 			ev.title = jo.getString("title");
-			ev.code = jo.getInt("video_level");
-			ev.level = jo.getInt("permission_level");
-			ev.detail = VideoCategory.valueOf(jo.getString("category"));
-			ev.description = jo.getString("thumbnail");
+			ev.videoLevel = jo.getInt("video_level");
+			ev.permissionLevel = jo.getInt("permission_level");
+			ev.category = VideoCategory.valueOf(jo.getString("category"));
+			ev.thumbnail = jo.getString("thumbnail");
 
-			long time = ev.timestamp;
+			long time = ev.videoId;
 
 			videos.put(time, ev);
 		}
@@ -301,8 +300,8 @@ public class ApiRequests {
         int userLevel = jo.getInt("user_level");
 
         TokenUtils.getInstance().setToken(token);
-        TokenUtils.getInstance().setExpiry(userId);
-        TokenUtils.getInstance().setAttempts(userLevel);
+        TokenUtils.getInstance().setUserId(userId);
+        TokenUtils.getInstance().setUserLevel(userLevel);
 	}
 
 	public static void requestLiveChannels(Callback callback) {
@@ -374,7 +373,7 @@ public class ApiRequests {
 	
 
 	/**
-	 * start_time is in seconds. enabled is true when an entry's day of month, in the device's
+	 * start_time is in seconds. showDate is true when an entry's day of month, in the device's
 	 * default time zone, differs from the previous entry's. The first entry always has it.
 	 */
 	static protected void parseEpg(String response) throws JSONException {
@@ -387,25 +386,25 @@ public class ApiRequests {
 
 			JSONObject jo = jArray.getSafeJSONObject(i);
 			PlaybackSession ev = new PlaybackSession();
-			ev.timestamp = jo.getLong("start_time") * 1000;
-			ev.token = jo.getString("title");
+			ev.startTime = jo.getLong("start_time") * 1000;
+			ev.title = jo.getString("title");
 
             // compare lastTime date and current date
             Calendar lastTimeCal = Calendar.getInstance();
             lastTimeCal.setTimeInMillis(lastTime);
 
             Calendar currentTimeCal = Calendar.getInstance();
-            currentTimeCal.setTimeInMillis(ev.timestamp);
+            currentTimeCal.setTimeInMillis(ev.startTime);
 
             if (i == 0 || lastTimeCal.get(Calendar.DAY_OF_MONTH) != currentTimeCal.get(Calendar.DAY_OF_MONTH)) {
-                ev.enabled = true;
+                ev.showDate = true;
             } else {
-                ev.enabled = false;
+                ev.showDate = false;
             }
 
             epgList.add(ev);
 
-            lastTime = ev.timestamp;
+            lastTime = ev.startTime;
 		}
 	}	
 	
@@ -417,7 +416,7 @@ public class ApiRequests {
 		currentPlayback.m3u8Token = jo.getString("m3u8_token");
 		currentPlayback.adsTotalDuration = jo.getInt("ads_total_duration");
 		currentPlayback.image = jo.getString("image");
-		currentPlayback.error = jo.getInt("error_code");
+		currentPlayback.errorCode = jo.getInt("error_code");
 
 		SafeJSONArray jArray = jo.getSafeJSONArray("ads_cat");
 		int[] adsCat = new int[jArray.length()];

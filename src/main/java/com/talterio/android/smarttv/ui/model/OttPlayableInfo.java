@@ -8,7 +8,7 @@ public class OttPlayableInfo {
     public int adsTotalDuration;
     public int[] adsCat;
     public String image;
-    public int error;
+    public int errorCode;
 
     /**
      * Prints at most the first 10 ad categories, so long arrays stay short in logs; a null array
@@ -17,7 +17,7 @@ public class OttPlayableInfo {
     @Override
     public String toString() {
         return "OTTPlayableInfo [m3u8=" + m3u8 + ", m3u8_token=" + m3u8Token + ", ads_total_duration=" + adsTotalDuration + ", ads_cat="
-                + (adsCat != null ? Arrays.toString(Arrays.copyOf(adsCat, Math.min(adsCat.length, 10))) : null) + ", image=" + image + ", error=" + error + "]";
+                + (adsCat != null ? Arrays.toString(Arrays.copyOf(adsCat, Math.min(adsCat.length, 10))) : null) + ", image=" + image + ", error=" + errorCode + "]";
     }
 
 }

@@ -1,10 +1,11 @@
 package com.talterio.android.smarttv.ui.model;
 
 /**
- * Plain holder for a session token; enabled stays false until set.
+ * One EPG programme: its title, its start in epoch milliseconds, and whether a date header goes
+ * above it (false until set).
  */
 public class PlaybackSession {
-    public String token;
-    public long timestamp;
-    public boolean enabled = false;
+    public String title;
+    public long startTime;
+    public boolean showDate = false;
 }

@@ -3,13 +3,13 @@ package com.talterio.android.smarttv.ui.model;
 import com.talterio.android.smarttv.ui.api.VideoCategory;
 
 /**
- * Plain data record for one player event; every field is public.
+ * One video of the live list; every field is public.
  */
 public class PlayerEvent {
-    public int level;
-    public int code;
+    public int permissionLevel;
+    public int videoLevel;
     public String title;
-    public String description;
-    public VideoCategory detail;
-    public long timestamp;
+    public String thumbnail;
+    public VideoCategory category;
+    public long videoId;
 }

@@ -37,7 +37,7 @@ public class ConnectTest extends AppTestBase {
 
         assertEquals(backend.url("stream/501.m3u8"), shadowOf(activity.videoView).getVideoPath());
         assertEquals(backend.epg.length(), activity.epgAdapter.getCount());
-        assertEquals("Night Deals", ((PlaybackSession) activity.epgAdapter.getItem(0)).token);
+        assertEquals("Night Deals", ((PlaybackSession) activity.epgAdapter.getItem(0)).title);
         String playlistRequest = backend.requests.stream()
                 .filter(r -> r.contains("/api/playlist/request")).findFirst().get();
         assertTrue(backend.tokens.stream().anyMatch(token -> playlistRequest.contains("t=" + token + ",")));

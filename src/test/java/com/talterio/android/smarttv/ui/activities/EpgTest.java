@@ -77,7 +77,7 @@ public class EpgTest extends AppTestBase {
 
     private static PlaybackSession session(long timestamp) {
         PlaybackSession session = new PlaybackSession();
-        session.timestamp = timestamp;
+        session.startTime = timestamp;
         return session;
     }
 

@@ -83,9 +83,9 @@ public class ApiRequestsTest extends AppTestBase {
         assertEquals(4, ApiRequests.epgList.size());
         for (int i = 0; i < 4; i++) {
             PlaybackSession session = (PlaybackSession) ApiRequests.epgList.get(i);
-            assertEquals("P" + i, session.token);
-            assertEquals((start + i * 3600) * 1000, session.timestamp);
-            assertEquals("row " + i, headers[i], session.enabled);
+            assertEquals("P" + i, session.title);
+            assertEquals((start + i * 3600) * 1000, session.startTime);
+            assertEquals("row " + i, headers[i], session.showDate);
         }
     }
 
@@ -103,7 +103,7 @@ public class ApiRequestsTest extends AppTestBase {
     private static int indexOf(long id) {
         List<?> videos = ApiRequests.getVideos();
         for (int i = 0; i < videos.size(); i++) {
-            if (((PlayerEvent) videos.get(i)).timestamp == id) {
+            if (((PlayerEvent) videos.get(i)).videoId == id) {
                 return i;
             }
         }
@@ -116,7 +116,7 @@ public class ApiRequestsTest extends AppTestBase {
         assertTrue(indexOf(9001) >= 0 && indexOf(9001) < indexOf(9002));
         PlayerEvent first = (PlayerEvent) ApiRequests.getVideos().get(indexOf(9001));
         assertEquals("A2", first.title);
-        assertEquals(VideoCategory.PRODUCT, first.detail);
+        assertEquals(VideoCategory.PRODUCT, first.category);
 
         assertThrows(IllegalArgumentException.class,
                 () -> ApiRequests.parseVideos(videos("9101", "C", "LIVE", "9102", "D", "live", "9103", "E", "LIVE")));

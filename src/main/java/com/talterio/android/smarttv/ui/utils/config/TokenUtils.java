@@ -4,8 +4,8 @@ package com.talterio.android.smarttv.ui.utils.config;
  * Lazy singleton with no synchronization, so call getInstance from a single thread.
  */
 public class TokenUtils {
-    private int attempts;
-    private long expiry;
+    private int userLevel;
+    private long userId;
     private String token;
 
     private static TokenUtils instance;
@@ -28,12 +28,12 @@ public class TokenUtils {
         return instance;
     }
 
-    public void setAttempts(int attempts) {
-        this.attempts = attempts;
+    public void setUserLevel(int userLevel) {
+        this.userLevel = userLevel;
     }
 
-    public void setExpiry(long expiry) {
-        this.expiry = expiry;
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 
     public void setToken(String token) {
@@ -44,8 +44,8 @@ public class TokenUtils {
         return token;
     }
 
-    public long getExpiry() {
-        return expiry;
+    public long getUserId() {
+        return userId;
     }
 
 }
