@@ -13,11 +13,11 @@ public class Settings2 {
 
     public Settings2(Context ctx) {
         context = ctx;
-        preferences = ctx.getSharedPreferences("SETTING", 0);
+        preferences = ctx.getSharedPreferences("SETTING", Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences.Editor getEditor() {
-        return context.getSharedPreferences("SETTING", 0).edit();
+        return context.getSharedPreferences("SETTING", Context.MODE_PRIVATE).edit();
     }
 
     public static String getSetting(String key, String defaultValue) {

@@ -611,7 +611,7 @@ public class MainActivity extends Activity {
         videoLayout = (FrameLayout) findViewById(R.id.videoLayout);
 
         splashImage = (ImageView) findViewById(R.id.splash);
-        ImageLoader.getInstance().displayImage("drawable://2130837541", splashImage);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.splash, splashImage);
 
         videoView = (VideoView) findViewById(R.id.videoview);
         // Not clickable

@@ -3,6 +3,7 @@ package com.talterio.android.smarttv.ui.api;
 import android.content.Context;
 import android.os.Build;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.talterio.android.smarttv.main.application.MyApplication;
 import com.talterio.android.smarttv.main.config.AppConfig;
@@ -173,7 +174,7 @@ public class ApiRequests {
 		// the query carries the user token, so only the base url is logged
 		Logger.logDebug(TAG, "url: " + url);
 
-		StringRequest req = new StringRequest(0, fullUrl,
+		StringRequest req = new StringRequest(Request.Method.GET, fullUrl,
 				new PlaylistListener(callback),
 				new PlaylistErrorListener(callback));
 
@@ -186,7 +187,7 @@ public class ApiRequests {
 
 		Logger.logDebug(TAG, "url: " + url);
 
-		StringRequest req = new StringRequest(0, url,
+		StringRequest req = new StringRequest(Request.Method.GET, url,
 				new ServerTimeListener(callback),
 				new ServerTimeErrorListener(callback));
 
@@ -278,7 +279,7 @@ public class ApiRequests {
 
 		Logger.logDebug(TAG, "url: " + url);
 		
-		StringRequest req = new TokenRequest(1, url,
+		StringRequest req = new TokenRequest(Request.Method.POST, url,
 				new TokenListener(callback),
 				new TokenErrorListener(callback));
 
@@ -326,7 +327,7 @@ public class ApiRequests {
 
 		Logger.logDebug(TAG, "url: " + url);
 
-		StringRequest req = new StringRequest(0, url,
+		StringRequest req = new StringRequest(Request.Method.GET, url,
 				new LiveListener(callback),
 				new LiveErrorListener(callback));
 
@@ -363,7 +364,7 @@ public class ApiRequests {
 		  
 		Logger.logDebug(TAG, "url: " + url);
 
-		StringRequest req = new StringRequest(0, url,
+		StringRequest req = new StringRequest(Request.Method.GET, url,
 				new EpgListener(callback),
 				new EpgErrorListener(callback));
 

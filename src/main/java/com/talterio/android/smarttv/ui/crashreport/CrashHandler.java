@@ -3,6 +3,7 @@ package com.talterio.android.smarttv.ui.crashreport;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.talterio.android.smarttv.main.application.MyApplication;
 import com.talterio.android.smarttv.main.config.ServiceConfig;
 import com.talterio.android.smarttv.main.prefs.Settings2;
@@ -46,7 +47,7 @@ public class CrashHandler {
 			
 			Logger.logDebug("UnhandledExceptionUtils", "url: " + url);
 			
-			ErrorLogRequest request = new ErrorLogRequest(1,
+			ErrorLogRequest request = new ErrorLogRequest(Request.Method.POST,
 					url, new ResponseLogListener(), new ErrorLogListener(),
 					packageName, platform, manufacturer, device, appVersion,
 					udid, appVersionName, osVersion, stacktrace);

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.talterio.android.smarttv.R;
 
+import java.util.Calendar;
+
 public class WeekdayUtils {
 
     /**
@@ -13,25 +15,25 @@ public class WeekdayUtils {
     public static final String getWeekdayName(Context context, int day) {
         String weekday = "";
         switch (day) {
-            case 1:
+            case Calendar.SUNDAY:
                 weekday = context.getString(R.string.sunday);
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 weekday = context.getString(R.string.monday);
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 weekday = context.getString(R.string.tuesday);
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 weekday = context.getString(R.string.wednesday);
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 weekday = context.getString(R.string.thursday);
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 weekday = context.getString(R.string.friday);
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 weekday = context.getString(R.string.saturday);
                 break;
             default:

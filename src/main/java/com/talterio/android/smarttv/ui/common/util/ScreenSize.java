@@ -16,13 +16,13 @@ public class ScreenSize {
     public static final void loadWidth(Context context) {
         Display display;
         WindowManager wm;
-        width = ((context != null && (wm = (WindowManager)context.getSystemService("window")) != null && (display = wm.getDefaultDisplay()) != null) ? getDisplayWidth(display) : -1);
+        width = ((context != null && (wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE)) != null && (display = wm.getDefaultDisplay()) != null) ? getDisplayWidth(display) : -1);
     }
 
     public static final void loadHeight(Context context) {
         Display display;
         WindowManager wm;
-        height = ((context != null && (wm = (WindowManager)context.getSystemService("window")) != null && (display = wm.getDefaultDisplay()) != null) ? getDisplayHeight(display) : -1);
+        height = ((context != null && (wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE)) != null && (display = wm.getDefaultDisplay()) != null) ? getDisplayHeight(display) : -1);
     }
 
     private static int getDisplayWidth(Display display) {

@@ -2,6 +2,7 @@ package com.talterio.android.smarttv.ui.utils.config;
 
 import android.annotation.SuppressLint;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.talterio.android.smarttv.main.application.MyApplication;
 import com.talterio.android.smarttv.main.config.ServiceConfig;
@@ -33,7 +34,7 @@ public class AppConfigUtils {
     public static void fetchAppConfig(Callback callback) {
         final String url = ServiceConfig.configUrl;
 
-        StringRequest request = new StringRequest(0, url, new AppConfigSuccessHandler(callback), new AppConfigErrorHandler(callback));
+        StringRequest request = new StringRequest(Request.Method.GET, url, new AppConfigSuccessHandler(callback), new AppConfigErrorHandler(callback));
         MyApplication.getInstance().addToRequestQueue(request, "string_req");
     }
 

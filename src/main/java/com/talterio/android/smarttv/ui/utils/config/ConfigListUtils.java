@@ -1,5 +1,6 @@
 package com.talterio.android.smarttv.ui.utils.config;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.talterio.android.smarttv.main.application.MyApplication;
 import com.talterio.android.smarttv.main.config.ServiceConfig;
@@ -32,7 +33,7 @@ public class ConfigListUtils {
 
         // Only the handlers touch the list after this point; the request is queued under the tag
         // updateConfigList.
-        StringRequest request = new StringRequest(0, url, new ConfigListSuccessHandler(callback), new ConfigListErrorHandler(callback));
+        StringRequest request = new StringRequest(Request.Method.GET, url, new ConfigListSuccessHandler(callback), new ConfigListErrorHandler(callback));
         MyApplication.getInstance().addToRequestQueue(request, "updateConfigList");
     }
 
