@@ -778,14 +778,14 @@ public class MainActivity extends Activity {
             showWarningDialog(getString(R.string.app_not_allow), true, new ExitCancelListener(this));
         }
         // Force update
-        else if ((ServiceConfig.forceUpdate && ServiceConfig.currentVersionCode > DeviceUtils.getVersionCode(this))) {
+        else if (ServiceConfig.forceUpdate && ServiceConfig.currentVersionCode > DeviceUtils.getVersionCode(this)) {
             AnalyticsTracker.sendEvent("Force Update", DeviceUtils.getVersionName(this), "N/A", 0L);
             Logger.logDebug(TAG, "APP_FORCE_UPDATE");
             dismissMessageDialog();
             showChoiceDialog(String.format(getString(R.string.app_force_update), ServiceConfig.currentVersion), false, R.string.bt_ok, new ForceUpdateConfirmListener(this), R.string.bt_cancel, new ForceUpdateExitListener(this), new ForceUpdateCancelListener(this));
         }
         // Choose update
-        else if ((!ServiceConfig.forceUpdate && ServiceConfig.currentVersionCode > DeviceUtils.getVersionCode(this))) {
+        else if (!ServiceConfig.forceUpdate && ServiceConfig.currentVersionCode > DeviceUtils.getVersionCode(this)) {
             AnalyticsTracker.sendEvent("Choose Update", DeviceUtils.getVersionName(this), "N/A", 0L);
             Logger.logDebug(TAG, "APP_NOT_FORCE_UPDATE");
             dismissMessageDialog();
@@ -807,8 +807,8 @@ public class MainActivity extends Activity {
         MessageHud.dismiss();
         dismissMessageDialog();
 
-        MainActivity.this.showDismissableMessage(getString(R.string.update_app), false, new FinishOnCancelListener(this));
-        UpdateUtils.startUpdate(MainActivity.this);
+        showDismissableMessage(getString(R.string.update_app), false, new FinishOnCancelListener(this));
+        UpdateUtils.startUpdate(this);
     }
 
     protected void playVideo() {

@@ -74,7 +74,7 @@ public class ConfigListAdapter extends BaseAdapter {
         // If binding fails, the error is printed and the view is still returned.
         try {
             ConfigViewHolder holder = (ConfigViewHolder) view.getTag();
-            holder.text.setText((String) getItemAt(position));
+            holder.text.setText(getItemAt(position));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -103,7 +103,7 @@ public class ApiRequests {
 		Iterator it = videos.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry pairs = (Map.Entry)it.next();
-			l.add((PlayerEvent)pairs.getValue());
+			l.add(pairs.getValue());
 		}
 
 		return l;
@@ -141,15 +141,13 @@ public class ApiRequests {
 		String model = Build.MODEL.toUpperCase();
 		String firmwareVersion = Build.VERSION.RELEASE;
 		String androidID = DeviceUtils.getDeviceUuid(context);
-		String netType = strNetType;
 		// The larger side is used, so the value does not depend on orientation.
 		String maxRes = String.valueOf(ScreenSize.getLargerSide());
-		String currentTs = timestamp;
 
 		long muid = TokenUtils.getInstance().getUserId();
 
 		List postData = new ArrayList();
-		postData.add(new BasicNameValuePair("vid", String.valueOf(vid)));
+		postData.add(new BasicNameValuePair("vid", vid));
 		postData.add(new BasicNameValuePair("uid", String.valueOf(muid)));
 		postData.add(new BasicNameValuePair("d", deviceType));
 		postData.add(new BasicNameValuePair("mf", manufacturer));
@@ -157,15 +155,15 @@ public class ApiRequests {
 		postData.add(new BasicNameValuePair("os", firmwareVersion));
 		postData.add(new BasicNameValuePair("udid", androidID));
 		postData.add(new BasicNameValuePair("mxres", maxRes));
-		postData.add(new BasicNameValuePair("net", netType));
+		postData.add(new BasicNameValuePair("net", strNetType));
 		postData.add(new BasicNameValuePair("t", token));
 		postData.add(new BasicNameValuePair("ki", String.valueOf(AppConfig.versionCode)));
 
 		// The list is signed before ts and s are added. ts enters the hash separately at the end,
 		// and s cannot cover itself.
-		String s = sign(path, currentTs, postData);
+		String s = sign(path, timestamp, postData);
 
-		postData.add(new BasicNameValuePair("ts", currentTs));
+		postData.add(new BasicNameValuePair("ts", timestamp));
 		postData.add(new BasicNameValuePair("s", s));
 
 		// buildQuery URL-encodes every name and value; the signature covers the raw values.
@@ -235,9 +233,7 @@ public class ApiRequests {
 			ev.category = VideoCategory.valueOf(jo.getString("category"));
 			ev.thumbnail = jo.getString("thumbnail");
 
-			long time = ev.videoId;
-
-			videos.put(time, ev);
+			videos.put(ev.videoId, ev);
 		}
 	}
 
@@ -336,8 +332,7 @@ public class ApiRequests {
 	
 	
 	static protected void parseVideos(String response) throws JSONException {
-		boolean inEpg = false;
-		parseVideoList(response, inEpg);
+		parseVideoList(response, false);
 	}
 	
 	public static void requestEpg(Callback callback) {

@@ -18,8 +18,7 @@ class EpgListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response){
-		String resp = (String) response;
-		handleResponse(resp);
+		handleResponse((String) response);
     }
 
     public void handleResponse(String response) {
@@ -32,10 +31,10 @@ class EpgListener implements Response.Listener {
             Logger.logDebug(ApiRequests.TAG, "still on background");
         }
 
-        Logger.logDebug(ApiRequests.TAG, response.toString());
+        Logger.logDebug(ApiRequests.TAG, response);
 
         try {
-            ApiRequests.parseEpg(response.toString());
+            ApiRequests.parseEpg(response);
             if (callback != null)
 				callback.onSuccess();
 

@@ -17,18 +17,17 @@ class LiveListener implements Response.Listener
 
 	@Override
 	public void onResponse(Object response){
-		String resp = (String) response;		
-		handleResponse(resp);
+		handleResponse((String) response);
 	}
 	
     public void handleResponse(String response) {
 
-        Logger.logDebug(ApiRequests.TAG, response.toString());
+        Logger.logDebug(ApiRequests.TAG, response);
 
         try {
 		    // An unknown category throws IllegalArgumentException, which this catch still turns
 		    // into onFailure.
-		    ApiRequests.parseVideos(response.toString());
+		    ApiRequests.parseVideos(response);
 			if (callback != null)
 					callback.onSuccess();
         } catch (Exception e) {

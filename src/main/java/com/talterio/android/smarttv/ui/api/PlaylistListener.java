@@ -18,8 +18,7 @@ class PlaylistListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response){
-		String resp = (String) response;
-		handleResponse(resp);
+		handleResponse((String) response);
     }
 
     public void handleResponse(String response) {
@@ -32,10 +31,10 @@ class PlaylistListener implements Response.Listener {
             Logger.logDebug(ApiRequests.TAG, "still on background");
         }
 
-        Logger.logDebug(ApiRequests.TAG, response.toString());
+        Logger.logDebug(ApiRequests.TAG, response);
 
         try {
-            ApiRequests.parsePlayback(response.toString());
+            ApiRequests.parsePlayback(response);
             if (callback != null)
 				callback.onSuccess();
 

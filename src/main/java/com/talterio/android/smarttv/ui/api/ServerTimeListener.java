@@ -18,15 +18,14 @@ class ServerTimeListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
 		// The cast assumes the response arrives as a String.
-		String resp = (String) response;
-		handleResponse(resp);
+		handleResponse((String) response);
     }
 
     public void handleResponse(String response) {
-        Logger.logDebug(ApiRequests.TAG, response.toString());
+        Logger.logDebug(ApiRequests.TAG, response);
 
         try {
-        	ApiRequests.parseServerTime(response.toString());
+        	ApiRequests.parseServerTime(response);
             if (callback != null)
 				callback.onSuccess();
 

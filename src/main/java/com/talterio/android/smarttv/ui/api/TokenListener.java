@@ -17,8 +17,7 @@ class TokenListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-		String resp = (String) response;
-		handleResponse(resp);
+		handleResponse((String) response);
     }
 
     public void handleResponse(String response) {
@@ -26,7 +25,7 @@ class TokenListener implements Response.Listener {
         Logger.logDebug(ApiRequests.TAG, "token response received");
 
         try {
-            ApiRequests.parseToken(response.toString());
+            ApiRequests.parseToken(response);
             if (callback != null)
 				callback.onSuccess();
 

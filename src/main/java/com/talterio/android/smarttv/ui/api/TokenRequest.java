@@ -34,14 +34,14 @@ class TokenRequest extends StringRequest {
 
 		List postData = new ArrayList();
 		postData.add(new BasicNameValuePair("ki", version));
-		postData.add(new BasicNameValuePair("muid", String.valueOf(muid)));
+		postData.add(new BasicNameValuePair("muid", muid));
 
 	    String s = ApiRequests.sign(path, currentTs, postData);
 
 		// These entries must equal the signed values exactly, or the signature no longer matches
 		// them.
 		params.put("ki", version);
-		params.put("muid", String.valueOf(muid));
+		params.put("muid", muid);
 		params.put("ts", currentTs);
 		params.put("s", s);
 

@@ -19,10 +19,10 @@ class AppConfigSuccessHandler implements Response.Listener {
     }
 
     public void handleAppConfigResponse(String response) {
-        Logger.logDebug(AppConfigUtils.logTag, response.toString());
+        Logger.logDebug(AppConfigUtils.logTag, response);
         try {
             // Parsing json object response
-            AppConfigUtils.parseAppConfig(response.toString());
+            AppConfigUtils.parseAppConfig(response);
             // onSuccess runs only after a full parse; a parse exception is printed and reported
             // through onFailure.
             if (callback != null) {
