@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
      * Menu idle limit in milliseconds. isMenuTimedOut reports true once more than 10000 ms (10 s)
      * have passed since showMenuBar last stamped lastActivityTime.
      */
-    private static final long WATCH_TIMEOUT = 10000L;
+    private static final long MENU_IDLE_TIMEOUT = 10000L;
     private static final String TAG = "MainActivity";
 
     // Resync
@@ -582,7 +582,7 @@ public class MainActivity extends Activity {
 
     protected boolean isMenuTimedOut() {
 
-        return System.currentTimeMillis() - lastActivityTime > WATCH_TIMEOUT;
+        return System.currentTimeMillis() - lastActivityTime > MENU_IDLE_TIMEOUT;
     }
 
     /**

@@ -26,11 +26,11 @@ public class ServerClock {
 	}
 
 	/**
-	 * timeX is in milliseconds; parseServerTime passes server seconds times 1000.
+	 * parseServerTime passes the server's seconds times 1000.
 	 */
-	public static void setServerTime(long timeX) {
+	public static void setServerTime(long timeMillis) {
 
-		serverTimeMillis = timeX;
+		serverTimeMillis = timeMillis;
 		syncElapsedRealtime = SystemClock.elapsedRealtime();
 
 		synced = true;

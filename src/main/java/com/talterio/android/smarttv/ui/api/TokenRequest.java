@@ -13,7 +13,7 @@ import java.util.Map;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Sends its signed parameters through l() instead of the url.
+ * Sends its signed parameters through getParams() instead of the url.
  */
 class TokenRequest extends StringRequest {
 
@@ -26,7 +26,7 @@ class TokenRequest extends StringRequest {
 		Map params = new HashMap();
 
 		String path = "account/token";
-	    // The timestamp is taken when l() runs, not when the request is created.
+	    // The timestamp is taken when getParams() runs, not when the request is created.
 	    String currentTs = ApiRequests.getTimestamp();
 	    String version = String.valueOf(AppConfig.versionCode);
 	    // muid is always "0", so sorted values hash as the version code followed by "0".

@@ -21,12 +21,12 @@ public class Md5Utils
 			bytes[i] = (byte) chars[i];
 		}
 
-		byte[] base64Bytes = digest.digest(bytes);
+		byte[] digestBytes = digest.digest(bytes);
 
 		StringBuffer result = new StringBuffer();
 
-		for (int i = 0; i < base64Bytes.length; i++) {
-			int value = base64Bytes[i] & 0xff;
+		for (int i = 0; i < digestBytes.length; i++) {
+			int value = digestBytes[i] & 0xff;
 			if (value < 16) {
 				result.append("0");
 			}

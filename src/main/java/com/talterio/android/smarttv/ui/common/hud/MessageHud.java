@@ -99,7 +99,7 @@ public class MessageHud
 				
 			} catch (Exception e) { e.printStackTrace(); }
 		}
-	};
+	}
 	
 	
 	public static boolean isShowing()

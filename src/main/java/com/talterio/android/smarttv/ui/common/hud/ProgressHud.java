@@ -31,7 +31,7 @@ public class ProgressHud
 
     public static void show( Context context,
                              CharSequence message,
-                             int oIcon,
+                             int iconRes,
                              boolean indeterminate,
                              boolean cancelable,
                              DialogInterface.OnCancelListener cancelListener )
@@ -54,10 +54,10 @@ public class ProgressHud
 
                 final ImageView ivLoading = (ImageView) dialog.findViewById(R.id.ivLoading);
                 final ImageView ivError =  (ImageView) dialog.findViewById(R.id.ivError);
-                if ( oIcon > 0 )
+                if ( iconRes > 0 )
                 {
                     ivError.setVisibility(View.VISIBLE);
-                    ivError.setImageResource(oIcon);
+                    ivError.setImageResource(iconRes);
                     ivLoading.setVisibility(View.GONE);
                 } else {
                     ivError.setVisibility(View.GONE);

@@ -32,10 +32,10 @@ public class UpdateUtils {
 			InputStream is = con.getInputStream();
 			
 			byte[] buffer = new byte[1024];
-			int len1 = 0;
-			while ((len1 = is.read(buffer)) != -1) {
+			int length = 0;
+			while ((length = is.read(buffer)) != -1) {
 				Logger.logDebug("UpdateUtils", "len1");
-		        fos.write(buffer, 0, len1);
+		        fos.write(buffer, 0, length);
 		    }
 			fos.close();
 			is.close();

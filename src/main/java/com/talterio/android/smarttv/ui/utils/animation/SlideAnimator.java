@@ -22,14 +22,14 @@ public class SlideAnimator {
     }
 
     /**
-     * fromX and toX feed translationY, so the slide is vertical; duration is fixed at 250 ms.
+     * fromY and toY feed translationY, as in createSlideAnimator; duration is fixed at 250 ms.
      */
-    public static final void slide(View view, float fromX, float toX, OnFinishListener callback) {
-        startSlide(view, 250, fromX, toX, callback);
+    public static final void slide(View view, float fromY, float toY, OnFinishListener callback) {
+        startSlide(view, 250, fromY, toY, callback);
     }
 
-    public static final void startSlide(View view, int duration, float fromX, float toX, OnFinishListener callback) {
-        createSlideAnimator(view, duration, fromX, toX, callback).start();
+    public static final void startSlide(View view, int duration, float fromY, float toY, OnFinishListener callback) {
+        createSlideAnimator(view, duration, fromY, toY, callback).start();
     }
 
 }
