@@ -80,7 +80,7 @@ public class EpgListAdapter extends BaseAdapter {
 
         try {
             // Reads items directly; a bad position or a null entry throws and is caught below.
-            PlaybackSession session = ((PlaybackSession) items.get(position));
+            PlaybackSession session = (PlaybackSession) items.get(position);
 
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(session.startTime);
@@ -109,7 +109,7 @@ public class EpgListAdapter extends BaseAdapter {
 
             // An entry is live when the current time lies between its start and the next entry's start
             if (position + 1 < getCount()) {
-                PlaybackSession nextSession = ((PlaybackSession) items.get(position + 1));
+                PlaybackSession nextSession = (PlaybackSession) items.get(position + 1);
                 // Server time is used so that a wrong device clock does not move the live marker.
                 long currentTimeMillis = ServerClock.getServerTimeMillis();
 

@@ -18,11 +18,7 @@ public class ConfigListUtils {
      * Shared list with no synchronization. Each fetch clears it first, so it stays empty until a
      * response is parsed, and stays empty if the request fails.
      */
-    public static final List configList;
-
-    static {
-        configList = new ArrayList();
-    }
+    public static final List configList = new ArrayList();
 
     public static void fetchConfigList(Callback callback) {
         if (configList != null) {
